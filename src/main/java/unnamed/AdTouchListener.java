@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client91940.PhoneGap;
+
+final class AdTouchListener implements View.OnTouchListener {
+    private AdViewBuilder viewBuilder;
+
+    AdTouchListener(AdViewBuilder viewBuilder) {
+        super();
+        this.viewBuilder = viewBuilder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        viewBuilder.popupTask.gap.handler.removeCallbacks(PhoneGap.getHideAdTask(viewBuilder.popupTask.gap));
+        PhoneGap.getLayoutToHideOnTouch(viewBuilder.popupTask.gap).setVisibility(8);
+        PhoneGap.getAdClosedLatch().countDown();
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ralrotra.client91940.component.ImgTxtButton;
+
+public final class ButtonTouchColorListener
+  implements View.OnTouchListener
+{
+  public ButtonTouchColorListener(ImgTxtButton paramImgTxtButton) {}
+  
+  /**
+   * Press (action 0) sets the first color and release (action 1) the second; other actions change
+   * nothing. Returning false lets click handling continue.
+   */
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if (paramMotionEvent.getAction() == 0) {
+      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230829));
+    } else if (paramMotionEvent.getAction() == 1) {
+      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230828));
+    }
+    return false;
+  }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows cards two per row, each with a square image, a title and a price.
+ */
+public final class CardPairAdapter extends BaseAdapter {
+
+    ArrayList<CardPair> pairs;
+    BaseActivity activity;
+
+    private LayoutInflater inflater;
+
+    public CardPairAdapter(final WeShopPersonalCenterView paramWeShopPersonalCenterView,
+            BaseActivity paramBaseActivity, ArrayList<CardPair> paramArrayList) {
+        this.pairs = new ArrayList<CardPair>();
+        view = paramWeShopPersonalCenterView;
+        this.activity = paramBaseActivity;
+        this.pairs = paramArrayList;
+        this.inflater = LayoutInflater.from(this.activity);
+    }
+
+    public final int getCount() {
+        return this.pairs.size();
+    }
+
+    public final Object getItem(int paramInt) {
+        return this.pairs.get(paramInt);
+    }
+
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    /**
+     * A pair whose first card is null yields a null view. Only second may be missing.
+     */
+    public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        CardItem localCardItem1 = (this.pairs.get(position)).first;
+        CardItem localCardItem2 = (this.pairs.get(position)).second;
+        View localView;
+        CardPairHolder localCardPairHolder;
+        if (paramView == null) {
+            localCardPairHolder = new CardPairHolder(this.view);
+            localView = this.inflater.inflate(2130903145, null);
+            localCardPairHolder.leftContainer = ((LinearLayout) localView.findViewById(2131296617));
+            localCardPairHolder.leftImage = ((ImageView) localView.findViewById(2131296618));
+            localCardPairHolder.leftTitle = ((TextView) localView.findViewById(2131296619));
+            localCardPairHolder.leftPrice = ((TextView) localView.findViewById(2131296620));
+            localCardPairHolder.rightContainer = ((LinearLayout) localView.findViewById(2131296621));
+            localCardPairHolder.rightImage = ((ImageView) localView.findViewById(2131296622));
+            localCardPairHolder.rightTitle = ((TextView) localView.findViewById(2131296623));
+            localCardPairHolder.rightPrice = ((TextView) localView.findViewById(2131296624));
+            localView.setTag(localCardPairHolder);
+        } else {
+            localCardPairHolder = (CardPairHolder) paramView.getTag();
+            localView = paramView;
+        }
+        if (localCardItem1 == null) {
+            localView = null;
+        } else {
+            // each card takes half of the screen width minus the margins
+            LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) localCardPairHolder.leftImage.getLayoutParams();
+            // The card side is (screen width - 15 dp) / 2, e.g. (1080 - 45) / 2 = 517 px. Setting
+            // the image height to it makes the image square.
+            localLayoutParams1.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
+            localCardPairHolder.leftImage.setLayoutParams(localLayoutParams1);
+            // The same side is requested from the image server and used as the decode size. images
+            // must hold at least one URL.
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String) localCardItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
+                    localCardPairHolder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            localCardPairHolder.leftTitle.setText(localCardItem1.title);
+            localCardPairHolder.leftPrice.setText(localCardItem1.price.toDisplayString());
+            // The listener is replaced on each bind so a recycled row opens its current card.
+            localCardPairHolder.leftContainer.setOnClickListener(new LeftCardClickListener(this, localCardItem1));
+            if (localCardItem2 == null) {
+                // INVISIBLE still takes the right card's space in the layout, unlike GONE.
+                localCardPairHolder.rightContainer.setVisibility(View.INVISIBLE);
+            } else {
+                // Made visible again because a recycled row may have hidden it.
+                localCardPairHolder.rightContainer.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) localCardPairHolder.rightImage.getLayoutParams();
+                localLayoutParams2.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
+                localCardPairHolder.rightImage.setLayoutParams(localLayoutParams2);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String) localCardItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
+                        localCardPairHolder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                localCardPairHolder.rightTitle.setText(localCardItem2.title);
+                localCardPairHolder.rightPrice.setText(localCardItem2.price.toDisplayString());
+                localCardPairHolder.rightContainer.setOnClickListener(new RightCardClickListener(this, localCardItem2));
+            }
+        }
+        return localView;
+    }
+
+    final WeShopPersonalCenterView view;
+}

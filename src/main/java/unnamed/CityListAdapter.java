@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralrotra.client91940.view.WeShopSelectCityView;
+
+import java.util.ArrayList;
+
+public final class CityListAdapter extends BaseAdapter
+{
+
+    public CityListAdapter(WeShopSelectCityView selectCityView, Context context, ArrayList arraylist)
+    {
+        super();
+        // The empty list is replaced by the argument at once. The caller's list is used directly
+        // from then on.
+        cities = new ArrayList();
+        this.view = selectCityView;
+        cities = arraylist;
+        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    }
+
+    public final int getCount()
+    {
+        return cities.size();
+    }
+
+    public final Object getItem(int i)
+    {
+        return cities.get(i);
+    }
+
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public final View getView(int i, View view1, ViewGroup viewgroup)
+    {
+        City city = (City)cities.get(i);
+        // A null entry gets no binding, and the incoming view is returned as it came.
+        if(city != null)
+        {
+            CityViewHolder cityviewholder;
+            // A recycled row is reused only when it carries this holder.
+            if(view1 != null && view1.getTag() != null && (view1.getTag() instanceof CityViewHolder))
+            {
+                cityviewholder = (CityViewHolder)view1.getTag();
+            } else
+            {
+                cityviewholder = new CityViewHolder(this, (byte)0);
+                view1 = inflater.inflate(0x7f03009d, null);
+                cityviewholder.nameView = (TextView)view1.findViewById(0x7f0902a5);
+                view1.setTag(cityviewholder);
+            }
+            // An empty name leaves a recycled row's previous text in place.
+            if(!city.name.equals(""))
+                cityviewholder.nameView.setText(city.name);
+            view1.setOnTouchListener(new CityTouchListener(this, i));
+            // The first rows, as many as the current level, are navigation rows (see
+            // CityClickListener) and get a distinct background. All other rows use the plain one.
+            switch(WeShopSelectCityView.getLevel(view))
+            {
+            default:
+                view1.setBackgroundResource(0x7f08005a);
+                break;
+
+            case 2:
+                if(i == 0)
+                {
+                    view1.setBackgroundResource(0x7f08005b);
+                    break;
+                }
+                // Only "#ff" is rewritten to "#7f" (127 of 255). For example "#ff3366cc" becomes
+                // "#7f3366cc", and a string without "#ff" stays as it is.
+                if(i == 1)
+                {
+                    // Same colour as the first row, at half opacity
+                    view1.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(0x7f08005b).replace("#ff", "#7f")));
+                    break;
+                } else
+                {
+                    view1.setBackgroundResource(0x7f08005a);
+                    break;
+                }
+
+            case 1:
+                if(i == 0)
+                {
+                    view1.setBackgroundResource(0x7f08005b);
+                    break;
+                } else
+                {
+                    view1.setBackgroundResource(0x7f08005a);
+                    break;
+                }
+            }
+            // Clicks are handled by CityClickListener. The touch listener only changes the
+            // background, so its background rules must stay in step with those here.
+            view1.setOnClickListener(new CityClickListener(this, i));
+        }
+        return view1;
+    }
+
+    public ArrayList cities;
+    private LayoutInflater inflater;
+    final WeShopSelectCityView view;
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client91940.view.WeShopSelectCityView;
+
+/**
+ * Shows a pressed colour while a row is touched, then restores the same level-based background
+ * that CityListAdapter.getView sets.
+ */
+final class CityTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    CityTouchListener(CityListAdapter listAdapter, int i)
+    {
+        super();
+        adapter = listAdapter;
+        position = i;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // 0 is ACTION_DOWN. Returning false lets the click listener still receive the event.
+        if(motionevent.getAction() == 0)
+        {
+            view.setBackgroundColor(view.getResources().getColor(0x7f08005c));
+            return false;
+        }
+        // 2 is ACTION_MOVE, which keeps the pressed colour. Up, cancel and any other action
+        // restore the background.
+        if(motionevent.getAction() != 2)
+            switch(WeShopSelectCityView.getLevel(adapter.view))
+            {
+            default:
+                view.setBackgroundResource(0x7f08005a);
+                break;
+
+            case 2:
+                if(position == 0)
+                    view.setBackgroundResource(0x7f08005b);
+                else
+                if(position == 1)
+                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(0x7f08005b).replace("#ff", "#7f")));
+                else
+                    view.setBackgroundResource(0x7f08005a);
+                break;
+
+            case 1:
+                if(position == 0)
+                    view.setBackgroundResource(0x7f08005b);
+                else
+                    view.setBackgroundResource(0x7f08005a);
+                break;
+            }
+        return false;
+    }
+
+    private CityListAdapter adapter;
+    private int position;
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import cn.ralrotra.client91940.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+/**
+ * 内容项焦点自动切换的 Runnable 对象
+ * GalleryAutoPlayTask.java
+ *
+ */
+
+public final class GalleryAutoPlayTask implements Runnable
+{
+	private GalleryView gallery;
+	private ModulePageLayout layout;
+	private ArrayList items;
+	private ModuleConfig config;
+
+	public GalleryAutoPlayTask(ModulePageLayout layout1, GalleryView holder, ArrayList list, ModuleConfig d) {
+        layout = layout1;
+        gallery = holder;
+        items = list;
+        config = d;
+	}
+
+	@Override
+    public final void run() {
+		// Never ends. Every 3 seconds it moves one step; an interrupt is only logged and does not
+		// stop the loop.
+		while(true) {
+			try {
+				Thread.sleep(3000L);
+			} catch(InterruptedException interruptedexception) {
+				interruptedexception.printStackTrace();
+			}
+			// Each tick clears this gallery's touching flag.
+			ModulePageLayout.getTouchingFlags(layout).set(gallery.index, false);
+			if(gallery.forward) {
+				// 向前一项滚动，到达第一项后换向
+				gallery.gallery.movePrevious();
+				if(gallery.gallery.getSelectedItemPosition() <= 0)
+					gallery.forward = !gallery.forward;
+			} else {
+				// 向后一项滚动，到达最后可见位置后换向
+				gallery.gallery.moveNext();
+				// The turning point leaves room for the visible columns: 10 items and 3 columns
+				// turn at 6, and one column turns at 9.
+				if(gallery.gallery.getSelectedItemPosition() >= items.size() - 1 - (config.columns > 1 ? config.columns : 0))
+					gallery.forward = !gallery.forward;
+			}
+		}
+	}
+}

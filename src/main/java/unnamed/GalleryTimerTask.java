@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.ralrotra.client91940.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+/**
+ * 翻页内容项焦点改变 Runnable 对象
+ * GalleryTimerTask.java
+ *
+ */
+
+public final class GalleryTimerTask implements Runnable
+{
+
+	private PagedGalleryView holder;
+	private ModulePageLayout layout;
+	
+	private ArrayList items;
+	
+	public GalleryTimerTask(ModulePageLayout layout1, PagedGalleryView x, ArrayList list) {
+		layout = layout1;
+		holder = x;
+		items = list;
+	}
+
+	@Override
+    public final void run() {
+		while(true) {
+				try {
+					Thread.sleep(3000L);  // 线程休眠 3s
+				} catch(InterruptedException interruptedexception1) {
+					interruptedexception1.printStackTrace();
+				}
+			
+			// Each tick clears this holder's touching flag.
+			ModulePageLayout.getTouchingFlags(layout).set(holder.index, false);
+			
+			// The position is read before moving. With 5 items, the tick at 4 calls moveNext with
+			// no effect and only then turns, so each end waits an extra 3 seconds.
+			int i = holder.gallery.getSelectedItemPosition();
+			
+			if(holder.forward) {
+				// 向前一项滚动，到达第一项后换向
+				holder.gallery.movePrevious();
+
+				if(i <= 0)
+					holder.forward = !holder.forward;
+			} else {
+				// 向后一项滚动，到达最后一项后换向
+				holder.gallery.moveNext();
+				if(i >= items.size() - 1)
+					holder.forward = !holder.forward;
+			}
+		}
+	}
+}

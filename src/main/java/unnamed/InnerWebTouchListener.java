@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client91940.view.InnerWebView;
+
+public final class InnerWebTouchListener implements View.OnTouchListener {
+
+	private InnerWebView innerWebView;
+	private ActionItem actionItem;
+
+	public InnerWebTouchListener(InnerWebView innerWebView,
+			                     ActionItem actionItem){
+		
+		this.innerWebView = innerWebView;
+		this.actionItem = actionItem;
+		
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		
+		// Any touch brings back the floating buttons and hides the toolbar, except for view type
+		// 1.
+		if(actionItem.viewType != 1){
+			innerWebView.toolbar.setVisibility(View.GONE);
+			innerWebView.menu.setVisibility(View.VISIBLE);
+			innerWebView.goback.setVisibility(View.VISIBLE);
+		}
+		
+		switch(event.getAction()){
+		
+		case MotionEvent.ACTION_DOWN:
+			
+			innerWebView.x1 = event.getX();
+			
+			break;
+			
+		case MotionEvent.ACTION_MOVE:
+			
+			innerWebView.x2 = event.getX();
+			
+			// The sliding layout gets the gesture only when the page is at its left edge and the
+			// finger moves right (x1 < x2).
+			if(v.getScrollX() == 0 && innerWebView.x1 - innerWebView.x2 < 0){
+				innerWebView.context.slidingLayout.setTouchable(true);
+			}else{
+				innerWebView.context.slidingLayout.setTouchable(false);
+			}
+			
+			break;
+			
+		case MotionEvent.ACTION_UP:
+			
+            if (!v.hasFocus()) {
+                v.requestFocus();
+            }
+            if (!v.hasFocus()) {
+                v.requestFocus();
+            }
+            break;
+        default:
+            break;
+		
+		}
+		
+		return false;
+	}
+
+}

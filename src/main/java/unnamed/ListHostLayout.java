@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.component.MyListView;
+
+/**
+ * 列表的存根
+ *
+ */
+
+public final class ListHostLayout extends LinearLayout {
+	
+    public MyListView list;
+
+    /**
+     * Inflates the list layout into this view and keeps its list for callers to fill.
+     */
+    public ListHostLayout(ModulePageLayout modulepagelayout, Context context) {
+        super(context);
+        inflate(context, 2130903110, this);  // 将 XML 文件定义的布局实例化到 this 对象中！
+        list = (MyListView)findViewById(2131296551);
+    }
+}

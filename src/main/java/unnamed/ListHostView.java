@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.component.MyListView;
+
+/**
+ * ListHostView.java
+ *
+ */
+
+public final class ListHostView extends LinearLayout
+{
+    public MyListView list;
+
+    /**
+     * Inflates the list layout into this view and keeps its list for callers to fill.
+     */
+    public ListHostView(ModulePageLayout layout, Context context) {
+        super(context);
+        ListHostView listhostholder = this;
+        inflate(context, 2130903110, this);
+        listhostholder.list = (MyListView)findViewById(2131296551);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client91940.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable implements Runnable {
+    final LoginSubmitListener listener;
+    private String username;
+    private String password;
+
+    LoginRunnable(LoginSubmitListener listener, String s, String s1) {
+        this.listener = listener;
+        username = s;
+        password = s1;
+    }
+
+    public final void run() {
+        try {
+            LoginActivity act = listener.parent.activity;
+            String url = (new StringBuilder()).append(UrlHelper.getServerUrl(act, "")).append("/passport/UserLogin.").append(UrlHelper.pageExtension).append("?u=").append(URLEncoder.encode(username)).append("&p=").append(URLEncoder.encode(password)).append(UrlHelper.getCommonParams(act)).toString();
+            LoginResult result = new LoginResult(HttpClientHelper.request(act, url, 0, false, true));
+            if (result.status.success) {
+                UrlHelper.loginString = result.loginString;
+                SharedPreferences.Editor editor = listener.parent.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", result.loginString);
+                editor.putString("username", username);
+                editor.putString("password", "");
+                editor.commit();
+                listener.parent.activity.setResult(-1);
+                listener.parent.activity.finish();
+            } else {
+                LoginActivity.getHandler(listener.parent.activity).post(new LoginMessageRunnable(this, result));
+            }
+        } catch (Exception e) {
+            LoginActivity.getHandler(listener.parent.activity).post(new LoginErrorRunnable(this, e));
+        }
+    }
+}

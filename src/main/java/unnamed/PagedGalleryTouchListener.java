@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client91940.component.ModulePageLayout;
+
+/**
+ * PagedGalleryTouchListener.java
+ *
+ */
+
+final class PagedGalleryTouchListener implements View.OnTouchListener
+{
+    private PagedGalleryView gallery;
+
+    PagedGalleryTouchListener(PagedGalleryView pagedGalleryView, ModulePageLayout layout) {
+        super();
+        gallery = pagedGalleryView;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+    	
+		// Sets the flag while a finger is down or moving and clears it on up. A cancel leaves it
+		// set until the next tick.
+		if(motionevent.getAction() == MotionEvent.ACTION_DOWN || motionevent.getAction() == MotionEvent.ACTION_MOVE)
+            ModulePageLayout.getTouchingFlags(gallery.layout).set(gallery.index, true);
+    	else if(motionevent.getAction() == MotionEvent.ACTION_UP)
+            ModulePageLayout.getTouchingFlags(gallery.layout).set(gallery.index, false);
+    	
+    	// Returning false lets the gallery still handle the touch itself.
+    	return false;
+    }
+
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.component.MyGallery;
+import cn.ralrotra.client91940.component.PointPageView;
+
+/**
+ * 翻页滚动 View 对象的持有者
+ *
+ */
+
+public final class PagedGalleryView extends LinearLayout
+{
+
+    /**
+     * When true, auto-play moves to the previous item.
+     */
+    boolean forward;
+    /**
+     * This view's slot in the layout's shared touching and at-first lists.
+     */
+    int index;
+    public MyGallery gallery;
+    private RelativeLayout indicatorContainer;
+    final ModulePageLayout layout;
+    public PointPageView pageIndicator;
+
+    public PagedGalleryView(ModulePageLayout layout1, Context context) {
+        super(context);
+        
+        forward = true;
+        layout = layout1;
+        inflate(context, 2130903107, this);
+        gallery = (MyGallery)findViewById(2131296546);
+        indicatorContainer = (RelativeLayout)findViewById(2131296547);
+        pageIndicator = (PointPageView)findViewById(2131296548);
+        // Unlike GalleryView, the page indicator is shown here.
+        pageIndicator.setVisibility(View.VISIBLE);
+        indicatorContainer.setVisibility(View.GONE);
+		// 标识图片间的间隔大小
+        gallery.setSpacing(-1);
+        
+        // Adds one entry to each shared list. index is their position, so both lists must grow
+        // together, once per view.
+        ModulePageLayout.getTouchingFlags(layout1).add(Boolean.valueOf(false));
+        ModulePageLayout.getAtFirstFlags(layout1).add(Boolean.valueOf(true));
+        
+        index = ModulePageLayout.getTouchingFlags(layout1).size() - 1;
+        // Only touch is hooked up here. The page follows selection only if a selection listener is
+        // attached elsewhere.
+        gallery.setOnTouchListener(new PagedGalleryTouchListener(this, layout1));
+        
+    }
+
+    /**
+     * Forwards the selected position to the page indicator.
+     */
+    public final void setPage(int i) {
+        pageIndicator.setPageIndex(i);
+    }
+
+}

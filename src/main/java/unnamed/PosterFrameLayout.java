@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client91940.component.FrameImageView;
+import cn.ralrotra.client91940.component.ModulePageLayout;
+
+/**
+ * 海报布局的存根 View
+ *
+ */
+
+public final class PosterFrameLayout extends LinearLayout {
+	
+    public FrameImageView image;
+
+    /**
+     * Inflates the same poster layout as PosterFrameView and keeps its frame image for callers.
+     */
+    public PosterFrameLayout(ModulePageLayout modulepagelayout, Context context) {
+        super(context);
+        inflate(context, 2130903109, this);  // 将 XML 文件定义的布局实例化到 this 对象中
+        image = (FrameImageView)findViewById(2131296550);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client91940.component.FrameImageView;
+import cn.ralrotra.client91940.component.ModulePageLayout;
+
+/**
+ * PosterFrameView.java
+ *
+ */
+
+public final class PosterFrameView extends LinearLayout
+{
+    public FrameImageView image;
+
+    /**
+     * Inflates the poster layout into this view and keeps its frame image.
+     */
+    public PosterFrameView(ModulePageLayout layout, Context context) {
+        super(context);
+        inflate(context, 2130903109, this);
+        image = (FrameImageView)findViewById(2131296550);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client91940.MediaPlayerActivity;
+
+final class ProgressUpdateRunnable implements Runnable {
+    private ProgressTickRunnable parent;
+
+    ProgressUpdateRunnable(ProgressTickRunnable progressticfkrunnable) {
+        parent = progressticfkrunnable;
+    }
+
+    public final void run() {
+        if (MediaPlayerActivity.getPlayer(parent.parent.activity).isPlaying()) {
+            float f = MediaPlayerActivity.getPlayer(parent.parent.activity).getCurrentPosition();
+            int i = MediaPlayerActivity.getPlayer(parent.parent.activity).getDuration();
+            android.widget.TextView textview = MediaPlayerActivity.getTimeView(parent.parent.activity);
+            String s = MediaPlayerActivity.formatTime((int) f);
+            String s1 = MediaPlayerActivity.formatTime(i);
+            textview.setText((new StringBuilder()).append(s).append(" / ").append(s1).toString());
+            int j = (int) (f / i * MediaPlayerActivity.getSeekBar(parent.parent.activity).getMax());
+            MediaPlayerActivity.getSeekBar(parent.parent.activity).setProgress(j);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import cn.ralrotra.client91940.component.AlertDialogActivity;
+
+import java.io.Serializable;
+
+/**
+ * Shows the outcome of an action. A result with action items goes to AlertDialogActivity; anything
+ * else gets a plain alert showing msg.
+ */
+final class ResultDialogTask implements Runnable
+{
+    private ActionResult      result;
+    private Activity message;
+    private String            msg;
+    
+    ResultDialogTask(ActionResult result1, Activity message1, String s) {
+        result = result1;
+        message = message1;
+        msg = s;
+    }
+
+    public final void run() {
+        if(result != null && result.actionItems != null && result.actionItems.size() > 0) {
+            Intent intent = new Intent(message, AlertDialogActivity.class);
+            intent.putExtra("ReturnCode", result.returnCode);
+            intent.putExtra("Status", result.status);
+            // Only the first action item is passed on; any further items are not sent.
+            intent.putExtra("UIControl", ((ActionItem)result.actionItems.get(0)).uiControl);
+            intent.putExtra("ActionItem", (Serializable)result.actionItems.get(0));
+            // Whatever handles the reply must check this same request code.
+            message.startActivityForResult(intent, 60234);
+            return;
+        }
+        (new AlertDialog.Builder(message)).setIcon(2130837662).setTitle(2131165224).setMessage(msg).setNegativeButton(2131165225, new DialogButtonHandler(this)).show();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.component.LayoutImageView;
+
+import java.util.List;
+
+public final class SourceClickListener2
+  implements View.OnClickListener
+{
+  private Intent intent;
+  private List items;
+  private BaseActivity activity;
+  
+  public SourceClickListener2(LayoutImageView paramLayoutImageView, Intent paramIntent, List paramList, BaseActivity paramBaseActivity)
+  {
+    this.intent = paramIntent;
+    this.items = paramList;
+    this.activity = paramBaseActivity;
+  }
+  
+  /**
+   * This always sends item 2, so the list needs at least three items. Each click overwrites
+   * SourceID on the same shared intent.
+   */
+  public final void onClick(View paramView)
+  {
+    this.intent.putExtra("SourceID", ((ImageItem2)this.items.get(2)).sourceId);
+    this.activity.startActivity(this.intent);
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.component.LayoutImageView;
+
+import java.util.List;
+
+public final class SourceClickListener4
+  implements View.OnClickListener
+{
+  private Intent intent;
+  private List items;
+  private BaseActivity activity;
+  
+  public SourceClickListener4(LayoutImageView paramLayoutImageView, Intent paramIntent, List paramList, BaseActivity paramBaseActivity)
+  {
+    this.intent = paramIntent;
+    this.items = paramList;
+    this.activity = paramBaseActivity;
+  }
+  
+  /**
+   * This always sends item 4, so the list needs at least five items. Each click overwrites
+   * SourceID on the same shared intent.
+   */
+  public final void onClick(View paramView)
+  {
+    this.intent.putExtra("SourceID", ((ImageItem2)this.items.get(4)).sourceId);
+    this.activity.startActivity(this.intent);
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client91940.view.ActionView;
+
+/** 两个String的数据结构 */
+public final class StringPair {
+	public String first;
+	public String second;
+	/**
+	 * The view argument is not kept; only the two strings are stored.
+	 */
+	public StringPair(ActionView view, String str01,String str02) {
+		this.first = str01;
+		this.second = str02;
+	}
+}

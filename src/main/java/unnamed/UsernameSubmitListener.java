@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.ralrotra.client91940.ChangeUsernameActivity;
+
+final class UsernameSubmitListener implements android.view.View.OnClickListener {
+    final ChangeUsernameView parent;
+    final EditText oldField;
+    final EditText newField;
+
+    UsernameSubmitListener(ChangeUsernameView changeusernameview, ChangeUsernameActivity changeusernameactivity,
+            EditText edittext, EditText edittext1) {
+        parent = changeusernameview;
+        oldField = edittext;
+        newField = edittext1;
+    }
+
+    public final void onClick(View view) {
+        new Thread(new UsernameChangeRunnable(this)).start();
+    }
+}
