@@ -35,11 +35,11 @@ public final class ChoiceClickListener
       if (this.choices.actions.size() > 1)
       {
         InnerItem localInnerItem = new InnerItem(true, null, this.choices);
-        ActionLauncher.launch(ModulePageLayout.getActivity(this.layout), localActionItem, localInnerItem);
+        ProductListLauncher.launch(ModulePageLayout.getActivity(this.layout), localActionItem, localInnerItem);
         return;
       }
       if ((this.choices.actions.size() == 1) && (localActionItem != null)) {
-        ActionLauncher.launch(ModulePageLayout.getActivity(this.layout), localActionItem, null);
+        ProductListLauncher.launch(ModulePageLayout.getActivity(this.layout), localActionItem, null);
       }
     }
   }

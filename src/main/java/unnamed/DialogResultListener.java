@@ -61,7 +61,7 @@ public final class DialogResultListener
     else if (AlertDialogActivity.getAction(this.activity) != null)
     {
       // Without finish-on-click, the dialog activity stays open while the action runs.
-      ActionLauncher.launch(this.activity, AlertDialogActivity.getAction(this.activity), null);
+      ProductListLauncher.launch(this.activity, AlertDialogActivity.getAction(this.activity), null);
     }
   }
 }

@@ -170,7 +170,7 @@ public final class ModuleGridAdapter extends BaseAdapter
 			// 图片地址不为空时加载图片
 			if(!imageUrl.equals("")) {
 	            // The URL and the loader both get the cell size, so the image fits the cell.
-	            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.getImageUrl(context, imageUrl, itemWidth, itemHeight),
+	            ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.getImageUrl(context, imageUrl, itemWidth, itemHeight),
 	            		holder.image, ModulePageLayout.getImageHandler(layout), itemWidth, itemHeight, null, 0);
 			}
         }

@@ -86,7 +86,7 @@ public final class ModuleListAdapter extends BaseAdapter
         if(!item.imageUrl.equals("")) {
             holder.image.setVisibility(View.VISIBLE);  // 图片显示
 			// 加载图片
-            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.getImageUrlForWidth(context, item.imageUrl, itemSize),
+            ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.getImageUrl(context, item.imageUrl, itemSize),
                     holder.image, ModulePageLayout.getImageHandler(layout), itemSize, 0, null, 0);
         } else {
             // Hiding the image stops a recycled row from showing the previous item's picture.

@@ -69,14 +69,14 @@ public final class PageLoadTask extends AsyncTask
                     intent = new Intent(context, BaseActivity.class);
                     intent.putExtra("ModulePage", modulePage);
                     intent.putExtra("ActionItem", actionItem);
-                    intent.putExtra("ZID", actionItem.zoneId);
+                    intent.putExtra("ZID", actionItem.zid);
                     intent.putExtra("ActionID", actionItem.actionId);
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the page is not kept once the
                     // user leaves it. setFlags replaces any flags already set.
-                    if(!actionItem.newTask)
+                    if(!actionItem.keepHistory)
                         intent.setFlags(0x40000000);
                     if(mode == 0)
                     {
@@ -100,11 +100,11 @@ public final class PageLoadTask extends AsyncTask
             } else
             {
                 // A failed result shows the server's message. Context must be an Activity.
-                ProductListLauncher.showMessage((Activity)context, modulePage.result.message, modulePage.result);
+                ProductListLauncher.showError((Activity)context, modulePage.result.message, modulePage.result);
             }
         } else
         {
-            ProductListLauncher.showMessage((Activity)context, context.getString(0x7f07000f), null);
+            ProductListLauncher.showError((Activity)context, context.getString(0x7f07000f), null);
         }
         // Runs on every path, after the result has been handled.
         loadingDialog.dismiss();

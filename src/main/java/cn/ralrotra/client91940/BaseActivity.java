@@ -1,0 +1,117 @@
+package cn.ralrotra.client91940;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client91940.component.LayoutRelative;
+import cn.ralrotra.client91940.view.ModulePageView;
+import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
+import unnamed.HeaderView;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.ModulePage;
+import unnamed.ProductListLauncher;
+
+/**
+ * The page host: a header over mainLayout, which shows the content the opening task put in the
+ * intent or that the action's type names.
+ */
+public class BaseActivity extends Activity {
+    public HeaderView header;
+    public LayoutRelative mainLayout;
+    public TextView titleText;
+    public ImageLoader imageLoader;
+    public Bitmap defaultImage;
+    public Bitmap defaultAvatar;
+    public int screenWidth;
+    public int screenHeight;
+    public ActionItem actionItem;
+    private ActivityResultCallback resultCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        MyApplication.instance.addActivity(this);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        imageLoader = new ImageLoader(this);
+        defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.no_pic);
+        defaultAvatar = BitmapFactory.decodeResource(getResources(), R.drawable.home_user);
+        actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        header = new HeaderView(this, this);
+        titleText = header.titleView;
+        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mainLayout = new LayoutRelative(this);
+        root.addView(mainLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+        if (actionItem != null)
+            setHeaderTitle(actionItem.title, null);
+        ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
+        if (page != null) {
+            ModulePageView view = new ModulePageView(this);
+            view.bind(this, actionItem, page);
+            mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** Loads this page's action again, into mainLayout. */
+    public void reload() {
+        mainLayout.removeAllViews();
+        ProductListLauncher.launchAction(this, actionItem, mainLayout,
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+                (InnerItem) getIntent().getSerializableExtra("InnerItem"));
+    }
+
+    public void setHeaderTitle(String title, View rightView) {
+        titleText.setText(title);
+        if (rightView != null)
+            ((ViewGroup) header.contentView).addView(rightView);
+    }
+
+    public void setActivityResultCallback(ActivityResultCallback callback) {
+        resultCallback = callback;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCallback != null) {
+            resultCallback.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        // As in HtmlModeActivity: 1 closes, 2 reloads, 6 passes 2 upward and closes, 7 brings main
+        // to the front, and 8 does so asking it to reload.
+        if (requestCode != 60234)
+            return;
+        if (resultCode == 1) {
+            finish();
+        } else if (resultCode == 2) {
+            reload();
+        } else if (resultCode == 6) {
+            setResult(2);
+            finish();
+        } else if (resultCode == 7 || resultCode == 8) {
+            Intent intent = new Intent(this, main.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            if (resultCode == 8)
+                intent.putExtra("RELOAD", true);
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One server-defined action: where it leads (actionType and the ids) and how it is shown.
+ */
+public class ActionItem implements Serializable {
+    public int zid;
+    public int actionId;
+    public String sourceId = "";
+    public String actionParam = "";
+    public int actionType;
+    public int subType;
+    public int viewType;
+    public String target = "";
+    public String title = "";
+    public String iconUrl = "";
+    public String requestPath = "";
+    public boolean keepHistory;
+    public boolean selected;
+    public int uiControl;
+
+    public ActionItem() {
+    }
+
+    /** An action for a server address: the page at its path, asked with its query. */
+    public ActionItem(UrlSource source) {
+        int query = source.url.indexOf('?');
+        requestPath = query < 0 ? source.url : source.url.substring(0, query);
+        actionParam = query < 0 ? "" : source.url.substring(query + 1);
+        actionType = ProductListLauncher.MODULE_PAGE;
+    }
+
+    public ActionItem(JSONObject json) {
+        zid = json.optInt("zid");
+        actionId = json.optInt("actionId");
+        sourceId = json.optString("sourceId");
+        actionParam = json.optString("actionParam");
+        actionType = json.optInt("actionType");
+        subType = json.optInt("subType");
+        viewType = json.optInt("viewType");
+        target = json.optString("target");
+        title = json.optString("title");
+        iconUrl = json.optString("iconUrl");
+        requestPath = json.optString("requestPath");
+        keepHistory = json.optBoolean("keepHistory");
+        selected = json.optBoolean("selected");
+        uiControl = json.optInt("uiControl");
+    }
+
+    public static ArrayList<ActionItem> list(JSONArray array) {
+        ArrayList<ActionItem> items = new ArrayList<ActionItem>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            items.add(new ActionItem(array.optJSONObject(i)));
+        }
+        return items;
+    }
+}

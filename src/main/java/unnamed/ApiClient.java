@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.net.URLEncoder;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * The app's calls to its server. Each request is {base}/{area}/{Name}.aspx?{params}{common}.
+ */
+public final class ApiClient {
+    public static final String homePage = "/module/ModulePage.aspx?PageID=home";
+    private static Context appContext;
+
+    private ApiClient() {
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void startSession(Context context) {
+        log("ApiClient", "session start " + context.getClass().getSimpleName());
+    }
+
+    public static void stopSession(Context context) {
+        log("ApiClient", "session stop " + context.getClass().getSimpleName());
+    }
+
+    private static String url(Context context, String area, String name, String params) {
+        return UrlHelper.getBaseUrl(context, "") + "/" + area + "/" + name + "." + UrlHelper.pageExtension + "?"
+                + params + UrlHelper.getCommonParams(context);
+    }
+
+    public static ModulePage requestModulePage(Context context, String requestPath, String query) throws Exception {
+        return new ModulePage(HttpClientHelper.request(context, UrlHelper.getBaseUrl(context, requestPath) + "?" + query
+                + UrlHelper.getCommonParams(context), 0, true, false));
+    }
+
+    /** Turns an image id or URL and a size into an address the server serves. */
+    public static String getImageUrl(Context context, String source, int width, int height) {
+        if (source == null || source.length() == 0)
+            return "";
+        return url(context, "utility", "Image", "src=" + URLEncoder.encode(source) + "&w=" + width + "&h=" + height);
+    }
+
+    public static String getImageUrl(Context context, String source, int width) {
+        return getImageUrl(context, source, width, 0);
+    }
+}

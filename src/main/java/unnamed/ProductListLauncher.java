@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.component.LayoutRelative;
+
+/**
+ * The action router: picks the loader task or screen for an action from its actionType. From a
+ * page host the new page is opened for a result (60234), from other screens it is just started,
+ * and with a container it is embedded there.
+ */
+public final class ProductListLauncher {
+    public static final int MODULE_PAGE = 1;
+
+    private ProductListLauncher() {
+    }
+
+    public static void launch(Activity activity, ActionItem item, InnerItem innerItem) {
+        launchAction(activity, item, null, null, innerItem);
+    }
+
+    public static void launchAction(Activity activity, ActionItem item, LayoutRelative container, RelativeLayout.LayoutParams params, InnerItem innerItem) {
+        int mode = container != null ? -1 : activity instanceof BaseActivity ? 1 : 0;
+        switch (item.actionType) {
+        case MODULE_PAGE:
+            new PageLoadTask(activity, item, "", mode, innerItem, container, params).execute();
+            break;
+        default:
+            showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
+            break;
+        }
+    }
+
+    /** Shows a failed result: its follow-up actions in a dialog screen, or a plain alert. */
+    public static void showError(Activity activity, String message, ActionResult status) {
+        activity.runOnUiThread(new ResultDialogTask(status, activity, message));
+    }
+}

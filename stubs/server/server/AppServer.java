@@ -1,0 +1,208 @@
+package server;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in for the app's server, which cannot be had. It listens on 127.0.0.1:8940, serves the
+ * paths the app calls from the seed data in seed.json beside it plus the state it keeps in memory,
+ * and draws the images it is asked for. Run it alone with its main method, or start it in-process.
+ */
+public final class AppServer {
+    public static final int PORT = 8940;
+    private static AppServer running;
+
+    private final JSONObject seed;
+    /** Every path and query asked, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    public static synchronized AppServer start() throws IOException {
+        if (running == null)
+            running = new AppServer();
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("listening on 127.0.0.1:" + PORT);
+    }
+
+    private AppServer() throws IOException {
+        try (InputStream in = AppServer.class.getResourceAsStream("seed.json")) {
+            seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            http.createContext("/", this::handle);
+            http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+                Thread thread = new Thread(r, "AppServer");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            http.start();
+        } catch (BindException e) {
+            // Already served by an instance of another class loader in this process.
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String raw = exchange.getRequestURI().getRawQuery();
+        requests.add(path + "?" + raw);
+        Map<String, String> query = parse(raw);
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (path.equals("/utility/Image.aspx")) {
+                body = image(query);
+                type = "image/png";
+            } else {
+                body = reply(path, query).toString().getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            body = status(false, "服务器错误：" + e.getMessage()).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JSONObject reply(String path, Map<String, String> query) throws JSONException {
+        switch (path) {
+        case "/module/ModulePage.aspx":
+            return modulePage(query);
+        default:
+            return status(false, "未知的请求：" + path);
+        }
+    }
+
+    // ---- module pages
+
+    private JSONObject modulePage(Map<String, String> query) throws JSONException {
+        String id = query.getOrDefault("PageID", "");
+        if (id.equals("search"))
+            return searchPage(query.getOrDefault("Keyword", "").trim());
+        JSONObject page = seed.getJSONObject("pages").optJSONObject(id);
+        if (page == null)
+            return status(false, "页面不存在");
+        page = new JSONObject(page.toString());
+        if (!page.has("StatusInfo"))
+            page.put("StatusInfo", new JSONObject().put("success", true).put("message", ""));
+        expandActions(page);
+        return page;
+    }
+
+    /** Goods whose title holds the keyword, as one list module. */
+    private JSONObject searchPage(String keyword) throws JSONException {
+        if (keyword.isEmpty())
+            return status(false, "请输入要搜索的关键词");
+        JSONArray items = new JSONArray();
+        JSONArray goods = seed.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getString("title").contains(keyword))
+                items.put(goodsItem(item));
+        }
+        JSONObject module = new JSONObject().put("kind", 2).put("config", new JSONObject().put("imageSizeType", 2)).put("items", items);
+        JSONObject page = new JSONObject().put("title", "搜索：" + keyword).put("modules", new JSONArray().put(module));
+        page.put("StatusInfo", new JSONObject().put("success", true).put("message", items.length() + " 件商品"));
+        return page;
+    }
+
+    private JSONObject goodsItem(JSONObject goods) throws JSONException {
+        return new JSONObject().put("title", goods.getString("title")).put("tag", "¥" + goods.getString("price"))
+                .put("imageUrl", "goods" + goods.getInt("id")).put("actions", new JSONArray());
+    }
+
+    /** Actions written as {"page": id} in the seed become module-page actions. */
+    private static void expandActions(Object node) throws JSONException {
+        if (node instanceof JSONObject) {
+            JSONObject object = (JSONObject) node;
+            if (object.has("page") && !object.has("actionType")) {
+                object.put("actionType", 1).put("requestPath", "/module/ModulePage.aspx").put("actionParam", "PageID=" + object.getString("page"));
+            }
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext();)
+                expandActions(object.get(keys.next()));
+        } else if (node instanceof JSONArray) {
+            JSONArray array = (JSONArray) node;
+            for (int i = 0; i < array.length(); i++)
+                expandActions(array.get(i));
+        }
+    }
+
+    // ---- images
+
+    /** A picture of the asked size in a colour taken from its name. */
+    private static byte[] image(Map<String, String> query) throws IOException {
+        int width = Math.max(1, Math.min(2048, parseInt(query.get("w"), 64)));
+        int height = Math.max(1, Math.min(2048, parseInt(query.get("h"), 0)));
+        if (parseInt(query.get("h"), 0) <= 0)
+            height = width * 3 / 4 + 1;
+        String source = query.getOrDefault("src", "");
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(Color.getHSBColor((source.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---- helpers
+
+    static JSONObject status(boolean success, String message) {
+        try {
+            return new JSONObject().put("StatusInfo", new JSONObject().put("success", success).put("message", message));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> parse(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null)
+            return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
