@@ -75,7 +75,7 @@ public final class MenuAdapter
       }
       // Types 100, 101, 102 and 105 are fixed entries with home, option, action and extra
       // handlers. Every other type falls to the default branch.
-      switch (item.menuType)
+      switch (item.actionType)
       {
       case 100:
         holder.icon.setBackgroundResource(2130837615);

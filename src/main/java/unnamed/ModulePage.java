@@ -13,10 +13,12 @@ public class ModulePage implements Serializable {
     public ActionResult result;
     public String title = "";
     public ArrayList<Module> modules = new ArrayList<Module>();
+    public ArrayList<ActionItem> menu;
 
     public ModulePage(JSONObject json) {
         result = new ActionResult(json.optJSONObject("StatusInfo"));
         title = json.optString("title");
+        menu = ActionItem.list(json.optJSONArray("menu"));
         JSONArray array = json.optJSONArray("modules");
         for (int i = 0; array != null && i < array.length(); i++) {
             modules.add(new Module(array.optJSONObject(i)));

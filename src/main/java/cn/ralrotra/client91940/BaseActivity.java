@@ -10,16 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client91940.component.ImgTxtButton;
 import cn.ralrotra.client91940.component.LayoutRelative;
+import cn.ralrotra.client91940.view.BaseMenuBar;
 import cn.ralrotra.client91940.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
+import unnamed.ButtonFocusColorListener;
+import unnamed.ButtonTouchColorListener;
 import unnamed.HeaderView;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.ProductListLauncher;
 
@@ -37,6 +43,10 @@ public class BaseActivity extends Activity {
     public int screenWidth;
     public int screenHeight;
     public ActionItem actionItem;
+    public BaseMenuBar menuBar;
+    public PopupWindow popup;
+    private View content;
+    private boolean moving;
     private ActivityResultCallback resultCallback;
 
     @Override
@@ -60,6 +70,15 @@ public class BaseActivity extends Activity {
         mainLayout = new LayoutRelative(this);
         root.addView(mainLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+        content = root;
+        menuBar = new BaseMenuBar(this);
+        popup = new PopupWindow(menuBar, menuBar.menuWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        ImgTxtButton menuButton = new ImgTxtButton(this, R.drawable.menu_button, getString(R.string.menu));
+        menuButton.setOnTouchListener(new ButtonTouchColorListener(menuButton));
+        menuButton.setOnFocusChangeListener(new ButtonFocusColorListener(menuButton));
+        menuButton.setOnClickListener(new MenuBarClickListener(menuBar));
+        ((ViewGroup) header.contentView).addView(menuButton);
+        mainLayout.setSlideTarget(menuButton);
         if (actionItem != null)
             setHeaderTitle(actionItem.title, null);
         ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
@@ -82,6 +101,25 @@ public class BaseActivity extends Activity {
         titleText.setText(title);
         if (rightView != null)
             ((ViewGroup) header.contentView).addView(rightView);
+    }
+
+    /** A touch on the page closes the open menu. */
+    public void onPageTouch() {
+        if (BaseMenuBar.isMenuShown(menuBar) && LayoutRelative.isTouchDown(mainLayout))
+            menuBar.toggleMenu();
+    }
+
+    /** Slides the page sideways by the given pixels. */
+    public static void moveBy(BaseActivity activity, int px) {
+        activity.content.setTranslationX(activity.content.getTranslationX() + px);
+    }
+
+    public static void setMoving(BaseActivity activity, boolean moving) {
+        activity.moving = moving;
+    }
+
+    public static boolean isMoving(BaseActivity activity) {
+        return activity.moving;
     }
 
     public void setActivityResultCallback(ActivityResultCallback callback) {

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+
+import unnamed.DelayedFlagResetRunnable;
 
 /**
  * The application: keeps the open activities and the user's shop key.
@@ -12,6 +15,8 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     public static String weShopUserKey = "";
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
+    private final Handler handler = new Handler();
+    private boolean exiting;
 
     @Override
     public void onCreate() {
@@ -21,5 +26,20 @@ public class MyApplication extends Application {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    /** Finishes every open activity; a second call while leaving does nothing. */
+    public void exitApp() {
+        if (exiting)
+            return;
+        setFlag(this, true);
+        for (Activity activity : activities)
+            activity.finish();
+        activities.clear();
+        handler.postDelayed(new DelayedFlagResetRunnable(this), 2000);
+    }
+
+    public static void setFlag(MyApplication application, boolean exiting) {
+        application.exiting = exiting;
     }
 }

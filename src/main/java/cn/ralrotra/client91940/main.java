@@ -1,10 +1,13 @@
 package cn.ralrotra.client91940;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.ActionItem;
 import unnamed.ApiClient;
+import unnamed.NoOpDialogListener;
 import unnamed.UrlSource;
 
 /**
@@ -18,6 +21,17 @@ public class main extends BaseActivity {
         actionItem = new ActionItem(new UrlSource(ApiClient.homePage));
         setHeaderTitle(getString(R.string.app_name), null);
         reload();
+    }
+
+    /** Back on the home page asks before leaving the app. */
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bc)
+                .setPositiveButton(0x7f070025, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        MyApplication.instance.exitApp();
+                    }
+                }).setNegativeButton(0x7f070026, new NoOpDialogListener(this)).show();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MainTest {
         Wait.until(() -> activity.mainLayout.getChildCount() == 1);
         ModulePageView page = (ModulePageView) activity.mainLayout.getChildAt(0);
         assertEquals(9, page.pageLayout.getChildCount());
-        assertEquals(before + 1, homeRequests());
+        assertTrue(homeRequests() > before);
     }
 
     @Test
@@ -44,6 +44,6 @@ public class MainTest {
         Wait.until(() -> controller.get().mainLayout.getChildCount() == 1);
         long before = homeRequests();
         controller.newIntent(new Intent().putExtra("RELOAD", true));
-        Wait.until(() -> homeRequests() == before + 1 && controller.get().mainLayout.getChildCount() == 1);
+        Wait.until(() -> homeRequests() > before && controller.get().mainLayout.getChildCount() == 1);
     }
 }

@@ -235,6 +235,14 @@ public class ModulePageLayout extends LinearLayout {
         layout.pageIndex++;
     }
 
+    /** Locked while a gallery that is not at its first item is being dragged. */
+    public static boolean isTouchLocked(ModulePageLayout layout) {
+        for (int i = 0; i < layout.touchingFlags.size(); i++)
+            if (layout.touchingFlags.get(i) && !layout.atFirstFlags.get(i))
+                return true;
+        return false;
+    }
+
     public static int getTextOption(ModulePageLayout layout) {
         return Color.LTGRAY;
     }

@@ -2,15 +2,17 @@ package cn.ralrotra.client91940.view;
 
 import android.content.Context;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.component.MyScrollViewTo;
 import unnamed.ActionItem;
 import unnamed.ModulePage;
+import unnamed.PageTouchCallback;
 
 /**
- * Shows a module page: its modules in a scrolling column.
+ * Shows a module page: its modules in a scrolling column. A page with menu items gives them to
+ * the slide menu.
  */
 public class ModulePageView extends LinearLayout {
     public ModulePageLayout pageLayout;
@@ -21,9 +23,12 @@ public class ModulePageView extends LinearLayout {
 
     public void bind(BaseActivity activity, ActionItem item, ModulePage page) {
         removeAllViews();
-        ScrollView scroll = new ScrollView(activity);
+        MyScrollViewTo scroll = new MyScrollViewTo(activity);
         pageLayout = new ModulePageLayout(activity, page);
         scroll.addView(pageLayout);
+        activity.mainLayout.setOndispatchTouchEvent(new PageTouchCallback(pageLayout, activity));
+        if (page.menu.size() > 0)
+            BaseMenuBar.serverItems = page.menu;
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }
