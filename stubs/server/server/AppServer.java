@@ -38,6 +38,9 @@ public final class AppServer {
     private final JSONObject seed;
     /** Every path and query asked, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** The values last sent for each action form, by form id, and how many times it was sent. */
+    private final Map<String, Map<String, String>> formValues = new HashMap<>();
+    private final Map<String, Integer> formPosts = new HashMap<>();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -98,6 +101,8 @@ public final class AppServer {
         switch (path) {
         case "/module/ModulePage.aspx":
             return modulePage(query);
+        case "/action/ActionForm.aspx":
+            return actionForm(query);
         default:
             return status(false, "未知的请求：" + path);
         }
@@ -155,6 +160,62 @@ public final class AppServer {
             for (int i = 0; i < array.length(); i++)
                 expandActions(array.get(i));
         }
+    }
+
+    // ---- action forms
+
+    /**
+     * The form named by SourceID with the values last sent for it. Do=submit first stores the
+     * named fields of the form named by Form (every one marked required must be filled in) and
+     * answers with the form's message and follow-up actions.
+     */
+    private synchronized JSONObject actionForm(Map<String, String> query) throws JSONException {
+        String id = query.getOrDefault("SourceID", "");
+        JSONObject form = seed.getJSONObject("forms").optJSONObject(id);
+        if (form == null)
+            return status(false, "表单不存在");
+        JSONObject status = new JSONObject().put("success", true).put("message", "");
+        if (query.getOrDefault("Do", "").equals("submit")) {
+            String target = query.getOrDefault("Form", id);
+            JSONObject posted = seed.getJSONObject("forms").optJSONObject(target);
+            if (posted == null)
+                return status(false, "表单不存在");
+            JSONArray follow = new JSONArray(posted.getJSONArray("followUps").toString());
+            Map<String, String> values = new HashMap<>();
+            JSONArray rows = posted.getJSONArray("rows");
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                if (!row.has("name"))
+                    continue;
+                String value = query.getOrDefault(row.getString("name"), "").trim();
+                if (row.optBoolean("required") && value.isEmpty()) {
+                    JSONObject failed = status(false, "请先填写“" + row.getString("title") + "”");
+                    failed.getJSONObject("StatusInfo").put("actionItems", follow).put("hideRetry", false);
+                    expandActions(failed);
+                    return failed;
+                }
+                values.put(row.getString("name"), value);
+            }
+            formValues.put(target, values);
+            formPosts.merge(target, 1, Integer::sum);
+            status.put("message", posted.getString("doneMessage")).put("actionItems", follow).put("hideRetry", true);
+        }
+        JSONObject reply = new JSONObject().put("StatusInfo", status).put("extra", "Form=" + id);
+        JSONArray rows = new JSONArray();
+        JSONArray seedRows = form.getJSONArray("rows");
+        Map<String, String> stored = formValues.getOrDefault(id, new HashMap<>());
+        for (int i = 0; i < seedRows.length(); i++) {
+            JSONObject row = new JSONObject(seedRows.getJSONObject(i).toString());
+            row.remove("required");
+            if (stored.containsKey(row.optString("name")))
+                row.put("value", stored.get(row.getString("name")));
+            rows.put(row);
+        }
+        if (formPosts.containsKey(id))
+            rows.put(new JSONObject().put("kind", 5).put("title", "已提交").put("value", formPosts.get(id) + " 次"));
+        reply.put("rows", rows);
+        expandActions(reply);
+        return reply;
     }
 
     // ---- images

@@ -23,10 +23,10 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
 	 * 3 actions and retry shown, 0-2 open actions, 3 retries and 4 finishes.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		if (which < result.actions.size()) {
-			ProductListLauncher.openAction(ActionView.getActivity(view),
-					(ActionItem) result.actions.get(which),null);
-		} else if (which == result.actions.size() && !result.hideRetry) {
+		if (which < result.actionItems.size()) {
+			ProductListLauncher.launch(ActionView.getActivity(view),
+					(ActionItem) result.actionItems.get(which),null);
+		} else if (which == result.actionItems.size() && !result.hideRetry) {
 			ActionView.getLoadingDialog(view).show();
 			new Thread(ActionView.getLoadRunnable(view)).start();
 		} else if (which == items.length - 1) {

@@ -51,4 +51,12 @@ public final class ApiClient {
     public static String getImageUrl(Context context, String source, int width) {
         return getImageUrl(context, source, width, 0);
     }
+
+    /** An action's form, or the reply to a form action; params carry the action's and the form's values. */
+    public static ApiResult requestAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem item,
+            boolean passport) throws Exception {
+        String query = "ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + URLEncoder.encode(sourceId)
+                + (params.length() == 0 || params.startsWith("&") ? "" : "&") + params;
+        return new ApiResult(HttpClientHelper.request(context, url(context, "action", "ActionForm", query), 0, true, passport));
+    }
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 /**
  * Screen measure helpers.
@@ -17,5 +23,21 @@ public final class DisplayUtil {
     /** The layout resource of the given name. */
     public static int getLayoutId(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** The drawable drawn at its own size, as PNG bytes. */
+    public static byte[] fromDrawable(Drawable drawable) {
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    public static Bitmap toBitmap(byte[] data) {
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 }

@@ -14,9 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.LayoutRelative;
+import cn.ralrotra.client91940.view.ActionView;
 import cn.ralrotra.client91940.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
+import unnamed.ApiResult;
 import unnamed.HeaderView;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
@@ -66,6 +68,10 @@ public class BaseActivity extends Activity {
         if (page != null) {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, page);
+            mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (getIntent().hasExtra("ApiFormShowList")) {
+            ActionView view = new ActionView(this);
+            view.setup(this, actionItem, (ApiResult) getIntent().getSerializableExtra("ApiFormShowList"), getIntent().getIntExtra("ShareType", 0));
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }

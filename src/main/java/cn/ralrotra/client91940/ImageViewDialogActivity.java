@@ -60,7 +60,7 @@ public class ImageViewDialogActivity extends Activity{
 		width = getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
 		height = getWindowManager().getDefaultDisplay().getHeight() * 4 / 5;
 		
-		imageLoader.displayImage(this, ApiClient.getImageUrl(this, sourceId, width, height), imageView, placeholder, width, height,null,0);
+		imageLoader.loadImage(this, ApiClient.getImageUrl(this, sourceId, width, height), imageView, placeholder, width, height,null,0);
 		
 		closeButton.setOnClickListener(new ImageViewDialogClickListener(this));
 	}
