@@ -76,6 +76,7 @@ public final class AppServer {
         requests.add(path + "?" + raw);
         Map<String, String> query = parse(raw);
         byte[] body;
+        int code = 200;
         String type = "application/json; charset=utf-8";
         try {
             if (path.equals("/utility/Image.aspx")) {
@@ -84,11 +85,15 @@ public final class AppServer {
             } else {
                 body = reply(path, query).toString().getBytes(StandardCharsets.UTF_8);
             }
+        } catch (Failure e) {
+            code = 500;
+            body = e.getMessage().getBytes(StandardCharsets.UTF_8);
+            type = "text/plain; charset=utf-8";
         } catch (Exception e) {
             body = status(false, "服务器错误：" + e.getMessage()).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -98,6 +103,12 @@ public final class AppServer {
         switch (path) {
         case "/module/ModulePage.aspx":
             return modulePage(query);
+        case "/content/PageInfo.aspx":
+            return pageInfo(query);
+        case "/content/DetailPageInfo.aspx":
+            return detailPageInfo(query);
+        case "/content/DetailHtml.aspx":
+            return goodsHtml(query);
         default:
             return status(false, "未知的请求：" + path);
         }
@@ -154,6 +165,87 @@ public final class AppServer {
             JSONArray array = (JSONArray) node;
             for (int i = 0; i < array.length(); i++)
                 expandActions(array.get(i));
+        }
+    }
+
+    // ---- content pages
+
+    /** An article (ArticleID) or the frame of a goods page (GoodsID). */
+    private JSONObject pageInfo(Map<String, String> query) throws JSONException {
+        if (query.containsKey("ArticleID")) {
+            JSONObject article = find("articles", query.get("ArticleID"));
+            if (article == null)
+                return status(false, "文章不存在");
+            StringBuilder html = new StringBuilder("<h2>" + escape(article.getString("title")) + "</h2><p>" + escape(article.getString("author")) + "</p>");
+            JSONArray paragraphs = article.getJSONArray("paragraphs");
+            for (int i = 0; i < paragraphs.length(); i++)
+                html.append("<p>").append(escape(paragraphs.getString(i))).append("</p>");
+            return contentPage(article.getString("title"), html.toString()).put("orgUrl", article.optString("orgUrl"));
+        }
+        JSONObject goods = find("goods", query.get("GoodsID"));
+        if (goods == null)
+            return status(false, "页面不存在");
+        return contentPage(goods.getString("title"), "");
+    }
+
+    /** A goods page's HTML body, built from its details; a goods without them cannot be built. */
+    private JSONObject goodsHtml(Map<String, String> query) throws JSONException {
+        JSONObject goods = find("goods", query.get("GoodsID"));
+        if (goods == null)
+            return status(false, "商品不存在");
+        JSONObject details = find("goodsDetails", query.get("GoodsID"));
+        if (details == null)
+            throw new Failure("商品详情生成失败");
+        JSONArray detail = details.getJSONArray("paragraphs");
+        StringBuilder html = new StringBuilder("<h2>" + escape(goods.getString("title")) + "</h2><p>¥" + escape(goods.getString("price")) + "</p>");
+        for (int i = 0; i < detail.length(); i++)
+            html.append("<p>").append(escape(detail.getString(i))).append("</p>");
+        return contentPage(goods.getString("title"), html.toString());
+    }
+
+    /** A post (PostID) or a person (UserID). */
+    private JSONObject detailPageInfo(Map<String, String> query) throws JSONException {
+        if (query.containsKey("PostID")) {
+            JSONObject post = find("posts", query.get("PostID"));
+            if (post == null)
+                return status(false, "微博不存在");
+            JSONObject author = find("people", String.valueOf(post.getInt("author")));
+            String name = author == null ? "" : author.getString("name");
+            return contentPage(name + "：" + post.getString("title"),
+                    "<p><b>" + escape(name) + "</b> " + escape(post.getString("time")) + "</p><p>" + escape(post.getString("text")) + "</p>");
+        }
+        JSONObject person = find("people", query.get("UserID"));
+        if (person == null)
+            return status(false, "用户不存在");
+        int posts = 0;
+        JSONArray all = seed.getJSONArray("posts");
+        for (int i = 0; i < all.length(); i++)
+            if (all.getJSONObject(i).getInt("author") == person.getInt("id"))
+                posts++;
+        return contentPage(person.getString("name"), "<h2>" + escape(person.getString("name")) + "</h2><p>" + escape(person.getString("city"))
+                + "</p><p>" + escape(person.getString("intro")) + "</p><p>微博 " + posts + " 条</p>");
+    }
+
+    private JSONObject find(String list, String id) throws JSONException {
+        JSONArray items = seed.getJSONArray(list);
+        for (int i = 0; i < items.length(); i++)
+            if (String.valueOf(items.getJSONObject(i).getInt("id")).equals(id))
+                return items.getJSONObject(i);
+        return null;
+    }
+
+    private static JSONObject contentPage(String title, String html) throws JSONException {
+        return status(true, "").put("title", title).put("detail", new JSONObject().put("html", html));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A fault the server answers with HTTP 500 and its message as plain text. */
+    private static final class Failure extends RuntimeException {
+        Failure(String message) {
+            super(message);
         }
     }
 

@@ -41,6 +41,34 @@ public final class ApiClient {
                 + UrlHelper.getCommonParams(context), 0, true, false));
     }
 
+    /**
+     * A content page (article, goods). The two strings and the flag are passed by the callers
+     * without a meaning the first commit tells; they are not sent.
+     */
+    public static HtmlPageResult getPageInfo(Context context, int zid, int actionId, String sourceId, String param, int page, int noOptimize,
+            String extra1, String extra2, int width, ActionItem item, boolean flag) throws Exception {
+        return pageRequest(context, "PageInfo", zid, actionId, sourceId, param, page, noOptimize, width);
+    }
+
+    /** A post or person page; the arguments are as getPageInfo's. */
+    public static HtmlPageResult getDetailPageInfo(Context context, int zid, int actionId, String sourceId, String param, int page, int noOptimize,
+            String extra1, String extra2, int width, ActionItem item, boolean flag) throws Exception {
+        return pageRequest(context, "DetailPageInfo", zid, actionId, sourceId, param, page, noOptimize, width);
+    }
+
+    /** A goods page's HTML body (detail.html); the arguments are as getPageInfo's. */
+    public static HtmlPageResult requestHtml(Context context, int zid, int actionId, String sourceId, String param, int page, int noOptimize,
+            String extra1, String extra2, int width, ActionItem item, boolean flag) throws Exception {
+        return pageRequest(context, "DetailHtml", zid, actionId, sourceId, param, page, noOptimize, width);
+    }
+
+    private static HtmlPageResult pageRequest(Context context, String name, int zid, int actionId, String sourceId, String param, int page,
+            int noOptimize, int width) throws Exception {
+        return new HtmlPageResult(HttpClientHelper.request(context, url(context, "content", name, "ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + URLEncoder.encode(sourceId == null ? "" : sourceId) + "&Page=" + page + "&NoOptimize=" + noOptimize
+                + "&Width=" + width + "&" + param), 0, true, false));
+    }
+
     /** Turns an image id or URL and a size into an address the server serves. */
     public static String getImageUrl(Context context, String source, int width, int height) {
         if (source == null || source.length() == 0)

@@ -24,11 +24,11 @@ public final class CommodityHtmlLoadTask
             ApiClient.log("ZhuiDebug", "StartLoadingHtml");
             try
             {
-                CommodityDetailPageView.setResponse(view, ApiClient.requestHtml(CommodityDetailPageView.getContext(view), CommodityDetailPageView.getRequest(view).path, CommodityDetailPageView.getRequest(view).code, "", CommodityDetailPageView.getRequest(view).typeId, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(view), true));
+                CommodityDetailPageView.setResponse(view, ApiClient.requestHtml(CommodityDetailPageView.getContext(view), CommodityDetailPageView.getRequest(view).zid, CommodityDetailPageView.getRequest(view).actionId, "", CommodityDetailPageView.getRequest(view).actionParam, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(view), true));
                 ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-                if(!CommodityDetailPageView.getResponse(view).result.success)
+                if(!CommodityDetailPageView.getResponse(view).status.success)
                 {
-                    ActionResult actionresult = CommodityDetailPageView.getResponse(view).result;
+                    ActionResult actionresult = CommodityDetailPageView.getResponse(view).status;
                     // Posted so showError runs on the view handler's thread.
                     CommodityDetailPageView.getHandler(view).post(new CommodityHtmlPostTask(this, actionresult));
                 } else

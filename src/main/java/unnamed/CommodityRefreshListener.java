@@ -15,7 +15,7 @@ public final class CommodityRefreshListener
     }
 
     @Override
-    public final void onEvent()
+    public final void onDataChanged()
     {
         CommodityDetailPageView.getContext(view).showResponse(CommodityDetailPageView.getResponse(view));
     }

@@ -15,7 +15,7 @@ public final class CommodityStateListener
     }
 
     @Override
-    public final void applyState()
+    public final void onReload()
     {
         CommodityDetailPageView.reloadPage(view, CommodityDetailPageView.getContext(view));
     }

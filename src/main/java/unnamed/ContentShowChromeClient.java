@@ -34,7 +34,7 @@ public final class ContentShowChromeClient extends MyWebChromeClient{
         AlertDialog.Builder b2 = new AlertDialog.Builder(contentView.context)
         .setTitle(R.string.app_alert_title)
         .setMessage(message)
-        .setNegativeButton(R.string.exit_cancle, new InnerWebDialogCancelListener(this));
+        .setNegativeButton(R.string.exit_cancle, new ContentDialogCancelListener(this));
    
         // Not cancelable, so only the button closes the dialog.
         b2.setCancelable(false);

@@ -72,7 +72,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient{
         AlertDialog.Builder b1 = new AlertDialog.Builder(innerWebView.context)
         .setTitle(R.string.app_alert_title)
         .setMessage(message)
-        .setNegativeButton(R.string.exit_cancle, new ContentDialogCancelListener(this));
+        .setNegativeButton(R.string.exit_cancle, new InnerWebDialogCancelListener(this));
         // Cancelable, unlike ContentShowChromeClient, so the back key also closes it.
         b1.setCancelable(true);
         b1.create();

@@ -130,12 +130,12 @@ public final class PageOpenTask extends AsyncTask{
         		
         	}else{
         		
-        		ProductListLauncher.showErrorMessage((Activity) context, this.result.status.message, this.result.status);
+        		ProductListLauncher.showError((Activity) context, this.result.status.message, this.result.status);
         		
         	}
         	
         }else{
-        	ProductListLauncher.showErrorMessage((Activity) context, context.getString(R.string.exception_getinfo), null);
+        	ProductListLauncher.showError((Activity) context, context.getString(R.string.exception_getinfo), null);
         }
         
         // Runs on every outcome, balancing the show() in the constructor.

@@ -13,6 +13,7 @@ import cn.ralrotra.client91940.component.LayoutRelative;
  */
 public final class ProductListLauncher {
     public static final int MODULE_PAGE = 1;
+    public static final int CONTENT_PAGE = 4;
 
     private ProductListLauncher() {
     }
@@ -26,6 +27,9 @@ public final class ProductListLauncher {
         switch (item.actionType) {
         case MODULE_PAGE:
             new PageLoadTask(activity, item, "", mode, innerItem, container, params).execute();
+            break;
+        case CONTENT_PAGE:
+            new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

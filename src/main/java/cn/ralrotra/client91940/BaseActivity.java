@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -14,10 +15,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.LayoutRelative;
+import cn.ralrotra.client91940.view.CommodityDetailPageView;
+import cn.ralrotra.client91940.view.ContentShowView;
 import cn.ralrotra.client91940.view.ModulePageView;
+import cn.ralrotra.client91940.view.PersonDetailPageView;
+import cn.ralrotra.client91940.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
+import unnamed.ContentMenuBinder;
 import unnamed.HeaderView;
+import unnamed.HtmlPageResult;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ModulePage;
@@ -38,6 +45,8 @@ public class BaseActivity extends Activity {
     public int screenHeight;
     public ActionItem actionItem;
     private ActivityResultCallback resultCallback;
+    /** Fills the options menu of a content page. */
+    public ContentMenuBinder menuBinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +76,49 @@ public class BaseActivity extends Activity {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, page);
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (getIntent().hasExtra("HtmlPageInfo")) {
+            showPage((HtmlPageResult) getIntent().getSerializableExtra("HtmlPageInfo"));
         }
+    }
+
+    /** Shows a content page in the view its viewType names, as PageOpenTask embeds it. */
+    private void showPage(HtmlPageResult page) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        switch (actionItem.viewType) {
+        case 2:
+            CommodityDetailPageView goods = new CommodityDetailPageView(this);
+            goods.init(this, actionItem, page);
+            mainLayout.addView(goods, params);
+            break;
+        case 3:
+            WeiboDetailPageView post = new WeiboDetailPageView(this);
+            post.init(this, actionItem, page);
+            mainLayout.addView(post, params);
+            break;
+        case 301:
+            PersonDetailPageView person = new PersonDetailPageView(this);
+            person.init(this, actionItem, page);
+            mainLayout.addView(person, params);
+            break;
+        default:
+            ContentShowView content = new ContentShowView(this);
+            content.init(this, actionItem, page);
+            mainLayout.addView(content, params);
+            break;
+        }
+    }
+
+    /** Shows a content page's loaded data again: its title in the header. */
+    public void showResponse(HtmlPageResult page) {
+        setHeaderTitle(page.title, null);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuBinder == null)
+            return super.onCreateOptionsMenu(menu);
+        menuBinder.bindMenu(menu);
+        return true;
     }
 
     /** Loads this page's action again, into mainLayout. */

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a view's data has arrived or changed.
+ */
+public interface DataCallback {
+    void onDataChanged();
+}
