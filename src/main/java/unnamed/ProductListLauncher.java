@@ -14,6 +14,7 @@ import cn.ralrotra.client91940.component.LayoutRelative;
 public final class ProductListLauncher {
     public static final int MODULE_PAGE = 1;
     public static final int ACTION_FORM = 2;
+    public static final int CONTENT_PAGE = 4;
 
     private ProductListLauncher() {
     }
@@ -30,6 +31,9 @@ public final class ProductListLauncher {
             break;
         case ACTION_FORM:
             new ActionLoadTask(activity, item, "", 0, mode, innerItem, container, params).execute();
+            break;
+        case CONTENT_PAGE:
+            new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

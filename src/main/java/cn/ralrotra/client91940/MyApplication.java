@@ -8,12 +8,16 @@ import android.os.Handler;
 
 import unnamed.DelayedFlagResetRunnable;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 /**
  * The application: keeps the open activities and the user's shop key.
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static String weShopUserKey = "";
+    public static IWXAPI wxApi;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
     private final Handler handler = new Handler();
     private boolean exiting;
@@ -22,6 +26,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        wxApi = WXAPIFactory.createWXAPI(this, null);
     }
 
     public void addActivity(Activity activity) {

@@ -88,7 +88,8 @@ public class ModulePageTest {
 
     @Test
     public void eachModuleKindOpensTheTappedItem() {
-        tapItem(module(ListHostView.class).list, 1);
+        ListHostView list = module(ListHostView.class);
+        tapItem(list.list, list.list.getAdapter().getCount() - 1);
         assertEquals("PageID=hot", opened().getStringExtra("ActionParam"));
         tapItem(module(GalleryView.class).gallery, 2);
         assertEquals("PageID=hot", opened().getStringExtra("ActionParam"));

@@ -45,7 +45,7 @@ public class BaseMenuBar extends LinearLayout {
         setBackgroundColor(0xFF37474F);
         imageLoader = new ImageLoader(activity);
         menuWidth = activity.screenWidth * 7 / 10;
-        ImgTxtButton close = new ImgTxtButton(activity, R.drawable.menu_button, activity.getString(R.string.menu_close));
+        ImgTxtButton close = new ImgTxtButton(activity, R.drawable.menu_button, activity.getString(R.string.menu_collapse));
         close.setOnTouchListener(new ButtonTouchListener(close));
         close.setOnFocusChangeListener(new ButtonFocusListener(close));
         close.setOnClickListener(new MenuBarClickListener(this));
