@@ -114,6 +114,8 @@ public final class AppServer {
             return detailPageInfo(query);
         case "/content/DetailHtml.aspx":
             return goodsHtml(query);
+        case "/content/share2aiidnew.aspx":
+            return share(query);
         default:
             return status(false, "未知的请求：" + path);
         }
@@ -308,6 +310,26 @@ public final class AppServer {
         reply.put("rows", rows);
         expandActions(reply);
         return reply;
+    }
+
+    // ---- shares
+
+    private final List<JSONObject> shares = new ArrayList<>();
+
+    /** Stores a share of an action and answers with a form that shows what was shared. */
+    private JSONObject share(Map<String, String> query) throws JSONException {
+        String title = query.getOrDefault("title", "").trim();
+        if (title.isEmpty())
+            return status(false, "分享内容不能为空");
+        JSONObject action = new JSONObject(query.getOrDefault("ActionItem", "{}"));
+        JSONObject share = new JSONObject().put("title", title).put("type", query.get("sharetype")).put("action", action);
+        synchronized (shares) {
+            shares.add(share);
+        }
+        JSONArray rows = new JSONArray()
+                .put(new JSONObject().put("kind", 5).put("title", "分享内容").put("value", title))
+                .put(new JSONObject().put("kind", 5).put("title", "分享次数").put("value", String.valueOf(shares.size())));
+        return new JSONObject().put("StatusInfo", new JSONObject().put("success", true).put("message", "分享成功")).put("rows", rows);
     }
 
     // ---- images

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +52,18 @@ public class ActionItem implements Serializable {
         keepHistory = json.optBoolean("keepHistory");
         selected = json.optBoolean("selected");
         uiControl = json.optInt("uiControl");
+    }
+
+    /** The action as the JSON text a request parameter carries. */
+    public String toParam() {
+        HashMap<String, Object> fields = new HashMap<String, Object>();
+        fields.put("zid", zid);
+        fields.put("actionId", actionId);
+        fields.put("sourceId", sourceId);
+        fields.put("actionParam", actionParam);
+        fields.put("actionType", actionType);
+        fields.put("title", title);
+        return new JSONObject(fields).toString();
     }
 
     public static ArrayList<ActionItem> list(JSONArray array) {

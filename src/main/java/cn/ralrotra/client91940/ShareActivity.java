@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import unnamed.ActionItem;
+import unnamed.ApiResult;
 import unnamed.LoadingDialog;
 import unnamed.NoOpDialogListener2;
 import unnamed.ShareItem;
+import unnamed.ShareItemClickListener;
 import unnamed.ShareListAdapter;
 
 /**
@@ -29,6 +31,7 @@ public class ShareActivity extends Activity {
     private boolean sharing;
     private ActionItem shareAction;
     private String shareTitle;
+    private ApiResult shareResult;
     private final Handler handler = new Handler();
     public ListView listView;
 
@@ -55,8 +58,17 @@ public class ShareActivity extends Activity {
         root.addView(title);
         listView = new ListView(this);
         listView.setAdapter(new ShareListAdapter(this, this, shareItems));
+        listView.setOnItemClickListener(new ShareItemClickListener(this));
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
+    }
+
+    public static ApiResult getShareResult(ShareActivity activity) {
+        return activity.shareResult;
+    }
+
+    public static void setShareResult(ShareActivity activity, ApiResult result) {
+        activity.shareResult = result;
     }
 
     public static List<ShareItem> getShareItems(ShareActivity activity) {

@@ -195,5 +195,11 @@ public class ContentPageTest {
         View row = share.listView.getAdapter().getView(0, null, share.listView);
         assertEquals("微信好友", ((TextView) row.findViewById(R.id.share_row_label)).getText().toString());
         assertNotSame(null, ShareActivity.getShareAction(share));
+        share.listView.performItemClick(share.listView.getAdapter().getView(2, null, share.listView), 2, 2);
+        Intent[] shown = new Intent[1];
+        Wait.until(() -> (shown[0] = shadowOf(share).getNextStartedActivity()) != null);
+        assertEquals(3, shown[0].getIntExtra("ShareType", 0));
+        BaseActivity form = Robolectric.buildActivity(BaseActivity.class, shown[0]).setup().get();
+        assertEquals(1, form.mainLayout.getChildCount());
     }
 }
