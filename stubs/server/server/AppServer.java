@@ -41,6 +41,7 @@ public final class AppServer {
     /** The values last sent for each action form, by form id, and how many times it was sent. */
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
+    private final PassportApi passport = new PassportApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -114,6 +115,14 @@ public final class AppServer {
             return detailPageInfo(query);
         case "/content/DetailHtml.aspx":
             return goodsHtml(query);
+        case "/passport/UserLogin.aspx":
+            return passport.login(query);
+        case "/passport/UserReg.aspx":
+            return passport.register(query);
+        case "/passport/UserPswEdit.aspx":
+            return passport.changePassword(query);
+        case "/passport/UserNameEdit.aspx":
+            return passport.changeName(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -20,7 +20,7 @@ final class LoginRunnable implements Runnable {
     public final void run() {
         try {
             LoginActivity act = listener.parent.activity;
-            String url = (new StringBuilder()).append(UrlHelper.getServerUrl(act, "")).append("/passport/UserLogin.").append(UrlHelper.pageExtension).append("?u=").append(URLEncoder.encode(username)).append("&p=").append(URLEncoder.encode(password)).append(UrlHelper.getCommonParams(act)).toString();
+            String url = (new StringBuilder()).append(UrlHelper.getBaseUrl(act, "")).append("/passport/UserLogin.").append(UrlHelper.pageExtension).append("?u=").append(URLEncoder.encode(username)).append("&p=").append(URLEncoder.encode(password)).append(UrlHelper.getCommonParams(act)).toString();
             LoginResult result = new LoginResult(HttpClientHelper.request(act, url, 0, false, true));
             if (result.status.success) {
                 UrlHelper.loginString = result.loginString;

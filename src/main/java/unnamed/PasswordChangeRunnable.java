@@ -18,7 +18,7 @@ final class PasswordChangeRunnable implements Runnable {
             String oldpass = listener.oldField.getText().toString();
             String newpass = listener.newField.getText().toString();
             ChangePasswordActivity act = listener.parent.activity;
-            String url = (new StringBuilder()).append(UrlHelper.getServerUrl(act, ""))
+            String url = (new StringBuilder()).append(UrlHelper.getBaseUrl(act, ""))
                          .append("/passport/UserPswEdit.").append(UrlHelper.pageExtension).append("?OldPassWord=")
                          .append(URLEncoder.encode(oldpass)).append("&NewPassWord=")
                          .append(URLEncoder.encode(newpass)).append(UrlHelper.getCommonParams(act)).toString();

@@ -15,6 +15,10 @@ public final class ProductListLauncher {
     public static final int MODULE_PAGE = 1;
     public static final int ACTION_FORM = 2;
     public static final int CONTENT_PAGE = 4;
+    public static final int LOGIN = 60;
+    public static final int REGISTER = 61;
+    public static final int USER_INFO = 62;
+    public static final int MANAGE_ACCOUNT = 63;
 
     private ProductListLauncher() {
     }
@@ -35,6 +39,18 @@ public final class ProductListLauncher {
         case CONTENT_PAGE:
             new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
             break;
+        case LOGIN:
+            openScreen(activity, item, cn.ralrotra.client91940.LoginActivity.class, mode);
+            break;
+        case REGISTER:
+            openScreen(activity, item, cn.ralrotra.client91940.RegActivity.class, mode);
+            break;
+        case USER_INFO:
+            openScreen(activity, item, cn.ralrotra.client91940.UserInfoActivity.class, mode);
+            break;
+        case MANAGE_ACCOUNT:
+            openScreen(activity, item, cn.ralrotra.client91940.ManageAccountActivity.class, mode);
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
@@ -44,5 +60,16 @@ public final class ProductListLauncher {
     /** Shows a failed result: its follow-up actions in a dialog screen, or a plain alert. */
     public static void showError(Activity activity, String message, ActionResult status) {
         activity.runOnUiThread(new ResultDialogTask(status, activity, message));
+    }
+
+    /** Opens a screen of its own for the action, for a result from a page host. */
+    private static void openScreen(Activity activity, ActionItem item, Class<?> screen, int mode) {
+        android.content.Intent intent = new android.content.Intent(activity, screen);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("isExtends", true);
+        if (mode == 1)
+            activity.startActivityForResult(intent, 60234);
+        else
+            activity.startActivity(intent);
     }
 }

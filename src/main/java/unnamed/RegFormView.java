@@ -20,6 +20,6 @@ public final class RegFormView extends RelativeLayout {
         EditText emailField = (EditText) findViewById(2131296979);
         TextView submitView = (TextView) findViewById(2131296980);
         submitView.setOnClickListener(new RegClickListener(this, regactivity, userNameField, passwordField, phoneField, emailField));
-        regactivity.setHeader(getResources().getString(2131165624), null);
+        regactivity.setHeaderTitle(getResources().getString(2131165624), null);
     }
 }

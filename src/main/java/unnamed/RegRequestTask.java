@@ -30,7 +30,7 @@ final class RegRequestTask implements Runnable {
             String pass = password;
             String phoneNumber = phone;
             String mail = email;
-            String url = UrlHelper.getBaseUrl(regactivity, "") + "/passport/UserReg." + UrlHelper.pageExt + "?UserName=" + URLEncoder.encode(name) + "&PassWord=" + URLEncoder.encode(pass) + UrlHelper.getCommonParams(regactivity);
+            String url = UrlHelper.getBaseUrl(regactivity, "") + "/passport/UserReg." + UrlHelper.pageExtension + "?UserName=" + URLEncoder.encode(name) + "&PassWord=" + URLEncoder.encode(pass) + UrlHelper.getCommonParams(regactivity);
             if (phoneNumber != null && !phoneNumber.equals("")) {
                 url = url + "&UserPhone=" + URLEncoder.encode(phoneNumber);
             }
@@ -39,9 +39,9 @@ final class RegRequestTask implements Runnable {
             }
             LoginResult loginresult = new LoginResult(HttpClientHelper.request(regactivity, url, 0, false, true));
             if (loginresult.status.success) {
-                UrlHelper.loginStr = loginresult.loginStr;
+                UrlHelper.loginString = loginresult.loginString;
                 SharedPreferences.Editor editor = clickListener.form.activity.getSharedPreferences("login", 0).edit();
-                editor.putString("loginstr", loginresult.loginStr);
+                editor.putString("loginstr", loginresult.loginString);
                 editor.putString("username", userName);
                 editor.putString("password", "");
                 editor.commit();

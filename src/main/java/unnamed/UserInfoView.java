@@ -13,7 +13,7 @@ public final class UserInfoView extends RelativeLayout {
         super(context);
         this.activity = userinfoactivity;
         inflate(context, 2130903064, this);
-        userinfoactivity.setHeader(getResources().getString(2131165349), null);
+        userinfoactivity.setHeaderTitle(getResources().getString(2131165349), null);
         SharedPreferences preferences = userinfoactivity.getSharedPreferences("login", 0);
         String userName = preferences.getString("username", "");
         String password = preferences.getString("password", "");

@@ -18,7 +18,7 @@ final class UsernameChangeRunnable implements Runnable {
             String pwd = listener.oldField.getText().toString();
             String user = listener.newField.getText().toString();
             ChangeUsernameActivity act = listener.parent.activity;
-            String url = (new StringBuilder()).append(UrlHelper.getServerUrl(act, ""))
+            String url = (new StringBuilder()).append(UrlHelper.getBaseUrl(act, ""))
                     .append("/passport/UserNameEdit.").append(UrlHelper.pageExtension).append("?PassWord=")
                     .append(URLEncoder.encode(pwd)).append("&NewUserName=")
                     .append(URLEncoder.encode(user)).append(UrlHelper.getCommonParams(act)).toString();

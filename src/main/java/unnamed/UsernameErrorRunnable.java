@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client91940.R;
+
+/**
+ * Tells that the user name change request could not be made or read.
+ */
+final class UsernameErrorRunnable implements Runnable {
+    private final UsernameChangeRunnable owner;
+
+    UsernameErrorRunnable(UsernameChangeRunnable owner, Exception error) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Toast.makeText(owner.listener.parent.activity, owner.listener.parent.activity.getString(R.string.exception_getinfo), Toast.LENGTH_SHORT).show();
+    }
+}
