@@ -197,7 +197,7 @@ public class ContentPageTest {
         assertNotSame(null, ShareActivity.getShareAction(share));
         share.listView.performItemClick(share.listView.getAdapter().getView(2, null, share.listView), 2, 2);
         Intent[] shown = new Intent[1];
-        Wait.until(() -> (shown[0] = shadowOf(share).getNextStartedActivity()) != null);
+        Wait.until(() -> (shown[0] = shadowOf(share).getNextStartedActivity()) != null && shown[0].hasExtra("ApiFormShowList"));
         assertEquals(3, shown[0].getIntExtra("ShareType", 0));
         BaseActivity form = Robolectric.buildActivity(BaseActivity.class, shown[0]).setup().get();
         assertEquals(1, form.mainLayout.getChildCount());
