@@ -41,6 +41,7 @@ public final class AppServer {
     /** The values last sent for each action form, by form id, and how many times it was sent. */
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
+    private final WebApi web = new WebApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -78,6 +79,8 @@ public final class AppServer {
         String raw = exchange.getRequestURI().getRawQuery();
         requests.add(path + "?" + raw);
         Map<String, String> query = parse(raw);
+        if (web.serve(exchange, path, query))
+            return;
         byte[] body;
         int code = 200;
         String type = "application/json; charset=utf-8";
@@ -114,6 +117,10 @@ public final class AppServer {
             return detailPageInfo(query);
         case "/content/DetailHtml.aspx":
             return goodsHtml(query);
+        case "/action/ActionItems.aspx":
+            return web.actionGroup(query);
+        case "/web/VisitRecord.aspx":
+            return web.recordVisit(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -28,12 +28,12 @@ public class ActionItem implements Serializable {
     public ActionItem() {
     }
 
-    /** An action for a server address: the page at its path, asked with its query. */
+    /** An action for a server address: the page at its path, asked with its query; a web address is a web link. */
     public ActionItem(UrlSource source) {
         int query = source.url.indexOf('?');
         requestPath = query < 0 ? source.url : source.url.substring(0, query);
         actionParam = query < 0 ? "" : source.url.substring(query + 1);
-        actionType = ProductListLauncher.MODULE_PAGE;
+        actionType = source.url.startsWith("http") ? ProductListLauncher.WEB_LINK : ProductListLauncher.MODULE_PAGE;
     }
 
     public ActionItem(JSONObject json) {

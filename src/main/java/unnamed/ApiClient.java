@@ -2,6 +2,7 @@ package unnamed;
 
 import java.net.URLEncoder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -86,5 +87,67 @@ public final class ApiClient {
         String query = "ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + URLEncoder.encode(sourceId)
                 + (params.length() == 0 || params.startsWith("&") ? "" : "&") + params;
         return new ApiResult(HttpClientHelper.request(context, url(context, "action", "ActionForm", query), 0, true, passport));
+    }
+
+    /** The scheme of links that open a server action group. */
+    public static final String ACTION_ITEMS = "actionitems:";
+    /** The action group being opened; the browser asks for one link twice. */
+    private static String openingGroup;
+
+    /**
+     * How a web page's link is handled: "actionitems:<number>" opens that action group through the
+     * router (once while it is being opened), any other link loads in the web view.
+     */
+    public static UrlResult handleUrl(Context context, String url) {
+        UrlResult result = new UrlResult();
+        if (!url.regionMatches(true, 0, ACTION_ITEMS, 0, ACTION_ITEMS.length()) || !url.substring(ACTION_ITEMS.length()).trim().matches("\\d+")) {
+            result.loadInWebView = true;
+            return result;
+        }
+        result.actionType = UrlActionType.ACTIONGROUP;
+        result.actionId = url.substring(ACTION_ITEMS.length()).trim();
+        synchronized (ApiClient.class) {
+            if (result.actionId.equals(openingGroup) || !(context instanceof Activity))
+                return result;
+            openingGroup = result.actionId;
+        }
+        final Activity activity = (Activity) context;
+        final String id = result.actionId;
+        new Thread(new Runnable() {
+            public void run() {
+                ActionResult group;
+                try {
+                    group = requestActionGroup(activity, id);
+                } catch (Exception e) {
+                    group = null;
+                }
+                final ActionResult reply = group;
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        synchronized (ApiClient.class) {
+                            openingGroup = null;
+                        }
+                        if (reply != null && reply.success && reply.actionItems.size() > 0)
+                            ProductListLauncher.launch(activity, reply.actionItems.get(0), null);
+                        else
+                            ProductListLauncher.showError(activity, reply != null ? reply.message
+                                    : activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
+                    }
+                });
+            }
+        }).start();
+        return result;
+    }
+
+    /** The actions of a server action group. */
+    public static ActionResult requestActionGroup(Context context, String id) throws Exception {
+        return new ActionResult(HttpClientHelper.request(context, url(context, "action", "ActionItems", "GroupID=" + URLEncoder.encode(id)), 0, true, false)
+                .getJSONObject("StatusInfo"));
+    }
+
+    /** Records a visit of a web page in the in-app browser. */
+    public static ActionResult recordVisit(Context context, String pageUrl, int type) throws Exception {
+        return new ActionResult(HttpClientHelper.request(context, url(context, "web", "VisitRecord", "Url=" + URLEncoder.encode(pageUrl) + "&Type=" + type), 0, true, false)
+                .getJSONObject("StatusInfo"));
     }
 }

@@ -17,9 +17,9 @@ public final class InnerWebTitleCallback implements DataCallback {
 	 * page had none.
 	 */
 	@Override
-	public final void run() {
+	public final void onDataChanged() {
 		//设置主标题
-		innerWebView.context.setMainTitle(innerWebView.OrgTitle, null);
+		innerWebView.context.setHeaderTitle(innerWebView.OrgTitle, null);
 	}
 
 }

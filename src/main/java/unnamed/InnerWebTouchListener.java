@@ -44,9 +44,9 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
 			// The sliding layout gets the gesture only when the page is at its left edge and the
 			// finger moves right (x1 < x2).
 			if(v.getScrollX() == 0 && innerWebView.x1 - innerWebView.x2 < 0){
-				innerWebView.context.slidingLayout.setTouchable(true);
+				innerWebView.context.mainLayout.setTouchable(true);
 			}else{
-				innerWebView.context.slidingLayout.setTouchable(false);
+				innerWebView.context.mainLayout.setTouchable(false);
 			}
 			
 			break;

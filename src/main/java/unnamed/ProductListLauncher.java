@@ -15,6 +15,7 @@ public final class ProductListLauncher {
     public static final int MODULE_PAGE = 1;
     public static final int ACTION_FORM = 2;
     public static final int CONTENT_PAGE = 4;
+    public static final int WEB_LINK = 5;
 
     private ProductListLauncher() {
     }
@@ -34,6 +35,9 @@ public final class ProductListLauncher {
             break;
         case CONTENT_PAGE:
             new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
+            break;
+        case WEB_LINK:
+            cn.ralrotra.client91940.view.InnerWebView.open(activity, item, container, params, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

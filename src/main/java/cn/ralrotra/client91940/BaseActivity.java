@@ -21,6 +21,7 @@ import cn.ralrotra.client91940.view.ActionView;
 import cn.ralrotra.client91940.view.BaseMenuBar;
 import cn.ralrotra.client91940.view.CommodityDetailPageView;
 import cn.ralrotra.client91940.view.ContentShowView;
+import cn.ralrotra.client91940.view.InnerWebView;
 import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.PersonDetailPageView;
 import cn.ralrotra.client91940.view.WeiboDetailPageView;
@@ -103,6 +104,10 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (getIntent().hasExtra("HtmlPageInfo")) {
             showPage((HtmlPageResult) getIntent().getSerializableExtra("HtmlPageInfo"));
+        } else if (getIntent().hasExtra("WebUrl")) {
+            InnerWebView web = new InnerWebView(this);
+            web.init(this, actionItem, getIntent().getStringExtra("WebUrl"));
+            mainLayout.addView(web, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

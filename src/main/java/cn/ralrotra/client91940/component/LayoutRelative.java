@@ -36,6 +36,11 @@ public class LayoutRelative extends RelativeLayout {
         this.callback = callback;
     }
 
+    /** Lets a rightward drag slide the page aside, or not. */
+    public void setTouchable(boolean touchable) {
+        slideEnabled = touchable;
+    }
+
     public void setSlideTarget(View target) {
         slideTarget = target;
     }
