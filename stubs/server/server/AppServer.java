@@ -11,7 +11,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,11 +36,12 @@ public final class AppServer {
 
     private final JSONObject seed;
     /** Every path and query asked, in order. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<String>();
     /** The values last sent for each action form, by form id, and how many times it was sent. */
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
     private final PassportApi passport = new PassportApi();
+    private final WebApi web = new WebApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -79,6 +79,8 @@ public final class AppServer {
         String raw = exchange.getRequestURI().getRawQuery();
         requests.add(path + "?" + raw);
         Map<String, String> query = parse(raw);
+        if (web.serve(exchange, path, query))
+            return;
         byte[] body;
         int code = 200;
         String type = "application/json; charset=utf-8";
@@ -125,6 +127,10 @@ public final class AppServer {
             return passport.changePassword(query);
         case "/passport/UserNameEdit.aspx":
             return passport.changeName(query);
+        case "/action/ActionItems.aspx":
+            return web.actionGroup(query);
+        case "/web/VisitRecord.aspx":
+            return web.recordVisit(query);
         default:
             return status(false, "未知的请求：" + path);
         }
