@@ -41,6 +41,7 @@ public final class AppServer {
     /** The values last sent for each action form, by form id, and how many times it was sent. */
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
+    private final MediaApi media = new MediaApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -85,6 +86,9 @@ public final class AppServer {
             if (path.equals("/utility/Image.aspx")) {
                 body = image(query);
                 type = "image/png";
+            } else if (path.equals("/utility/Media.aspx")) {
+                body = media.audio(query);
+                type = "audio/wav";
             } else {
                 body = reply(path, query).toString().getBytes(StandardCharsets.UTF_8);
             }
@@ -114,6 +118,8 @@ public final class AppServer {
             return detailPageInfo(query);
         case "/content/DetailHtml.aspx":
             return goodsHtml(query);
+        case "/utility/ImageSource.aspx":
+            return media.imageSource(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -87,4 +87,15 @@ public final class ApiClient {
                 + (params.length() == 0 || params.startsWith("&") ? "" : "&") + params;
         return new ApiResult(HttpClientHelper.request(context, url(context, "action", "ActionForm", query), 0, true, passport));
     }
+
+    /** An image source's title and pictures; a picture's own id is a source of one. */
+    public static org.json.JSONObject requestImageSource(Context context, String sourceId) throws Exception {
+        return HttpClientHelper.request(context, url(context, "utility", "ImageSource",
+                "SourceID=" + URLEncoder.encode(sourceId == null ? "" : sourceId)), 0, true, false);
+    }
+
+    /** The address the server streams a media clip from. */
+    public static String getMediaUrl(Context context, String source) {
+        return url(context, "utility", "Media", "src=" + URLEncoder.encode(source == null ? "" : source));
+    }
 }

@@ -1,10 +1,18 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client91940.AlbumActivity;
 import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.FileListActivity;
+import cn.ralrotra.client91940.MediaPlayerActivity;
+import cn.ralrotra.client91940.component.LayoutImageView;
 import cn.ralrotra.client91940.component.LayoutRelative;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The action router: picks the loader task or screen for an action from its actionType. From a
@@ -15,6 +23,14 @@ public final class ProductListLauncher {
     public static final int MODULE_PAGE = 1;
     public static final int ACTION_FORM = 2;
     public static final int CONTENT_PAGE = 4;
+    /** The pictures listed in actionParam (ids or addresses, comma-separated) as a grid. */
+    public static final int IMAGE_VIEWER = 30;
+    /** The album over the pictures listed in actionParam. */
+    public static final int ALBUM = 31;
+    /** The files in the directory actionParam names. */
+    public static final int FILE_LIST = 32;
+    /** The player for the server's media clip actionParam names. */
+    public static final int MEDIA_PLAYER = 33;
 
     private ProductListLauncher() {
     }
@@ -35,6 +51,22 @@ public final class ProductListLauncher {
         case CONTENT_PAGE:
             new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
             break;
+        case IMAGE_VIEWER:
+            if (container != null)
+                container.addView(pictureGrid((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ALBUM:
+            openScreen(activity, new Intent(activity, AlbumActivity.class).putExtra("Paths", item.actionParam.split(",")), item, mode);
+            break;
+        case FILE_LIST:
+            openScreen(activity, new Intent(activity, FileListActivity.class).putExtra("Directory", item.actionParam), item, mode);
+            break;
+        case MEDIA_PLAYER:
+            openScreen(activity, new Intent(activity, MediaPlayerActivity.class)
+                    .putExtra("Url", ApiClient.getMediaUrl(activity, item.actionParam)), item, mode);
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
@@ -44,5 +76,29 @@ public final class ProductListLauncher {
     /** Shows a failed result: its follow-up actions in a dialog screen, or a plain alert. */
     public static void showError(Activity activity, String message, ActionResult status) {
         activity.runOnUiThread(new ResultDialogTask(status, activity, message));
+    }
+
+    /** Starts a screen for the action: for a result from a page host, else plainly. */
+    private static void openScreen(Activity activity, Intent intent, ActionItem item, int mode) {
+        intent.putExtra("ActionItem", item);
+        if (mode == 1)
+            activity.startActivityForResult(intent, 60234);
+        else
+            activity.startActivity(intent);
+    }
+
+    /** The grid of the pictures an action lists. */
+    private static LayoutImageView pictureGrid(BaseActivity activity, ActionItem item) {
+        List<ImageItem> pictures = new ArrayList<ImageItem>();
+        for (String source : item.actionParam.split(",")) {
+            ImageItem picture = new ImageItem();
+            picture.sourceId = source.trim();
+            pictures.add(picture);
+        }
+        LayoutImageView grid = new LayoutImageView(activity);
+        int padding = DisplayUtil.dipToPx(activity, 8);
+        grid.setPadding(padding, padding, padding, padding);
+        grid.setImageResource(activity, pictures);
+        return grid;
     }
 }

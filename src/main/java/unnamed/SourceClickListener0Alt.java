@@ -28,7 +28,7 @@ public final class SourceClickListener0Alt
    */
   public final void onClick(View paramView)
   {
-    this.intent.putExtra("SourceID", ((ImageItem2)this.items.get(0)).sourceId);
+    this.intent.putExtra("SourceID", ((ImageItem)this.items.get(0)).sourceId);
     this.activity.startActivity(this.intent);
   }
 }

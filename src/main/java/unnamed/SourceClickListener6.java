@@ -28,7 +28,7 @@ public final class SourceClickListener6
    */
   public final void onClick(View paramView)
   {
-    this.intent.putExtra("SourceID", ((ImageItem2)this.items.get(6)).sourceId);
+    this.intent.putExtra("SourceID", ((ImageItem)this.items.get(6)).sourceId);
     this.activity.startActivity(this.intent);
   }
 }

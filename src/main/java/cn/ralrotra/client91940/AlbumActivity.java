@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
-import unnamed.ApiClient;
+import unnamed.AlbumTouchCallback;
 
 /**
  * Album viewer. Its state sits in private fields reached through static accessors, so helper
@@ -87,7 +87,7 @@ public class AlbumActivity extends BaseActivity{
 			// mainLayout is cleared first so the album view is its only child.
 			mainLayout.removeAllViews();
 			mainLayout.addView(new AlbumView(this, this));
-			mainLayout.setOndispatchTouchEvent(new ApiClient(this));
+			mainLayout.setOndispatchTouchEvent(new AlbumTouchCallback(this));
 		}
 		catch(Exception ex)
 		{

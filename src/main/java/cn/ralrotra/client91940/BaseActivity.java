@@ -103,6 +103,8 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (getIntent().hasExtra("HtmlPageInfo")) {
             showPage((HtmlPageResult) getIntent().getSerializableExtra("HtmlPageInfo"));
+        } else if (actionItem != null && actionItem.actionType == ProductListLauncher.IMAGE_VIEWER) {
+            reload();
         }
     }
 
