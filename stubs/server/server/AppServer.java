@@ -42,6 +42,7 @@ public final class AppServer {
     private final Map<String, Integer> formPosts = new HashMap<>();
     private final PassportApi passport = new PassportApi();
     private final WebApi web = new WebApi();
+    private final MediaApi media = new MediaApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -88,6 +89,9 @@ public final class AppServer {
             if (path.equals("/utility/Image.aspx")) {
                 body = image(query);
                 type = "image/png";
+            } else if (path.equals("/utility/Media.aspx")) {
+                body = media.audio(query);
+                type = "audio/wav";
             } else {
                 body = reply(path, query).toString().getBytes(StandardCharsets.UTF_8);
             }
@@ -131,6 +135,8 @@ public final class AppServer {
             return web.actionGroup(query);
         case "/web/VisitRecord.aspx":
             return web.recordVisit(query);
+        case "/utility/ImageSource.aspx":
+            return media.imageSource(query);
         default:
             return status(false, "未知的请求：" + path);
         }

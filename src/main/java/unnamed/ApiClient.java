@@ -150,4 +150,15 @@ public final class ApiClient {
         return new ActionResult(HttpClientHelper.request(context, url(context, "web", "VisitRecord", "Url=" + URLEncoder.encode(pageUrl) + "&Type=" + type), 0, true, false)
                 .getJSONObject("StatusInfo"));
     }
+
+    /** An image source's title and pictures; a picture's own id is a source of one. */
+    public static org.json.JSONObject requestImageSource(Context context, String sourceId) throws Exception {
+        return HttpClientHelper.request(context, url(context, "utility", "ImageSource",
+                "SourceID=" + URLEncoder.encode(sourceId == null ? "" : sourceId)), 0, true, false);
+    }
+
+    /** The address the server streams a media clip from. */
+    public static String getMediaUrl(Context context, String source) {
+        return url(context, "utility", "Media", "src=" + URLEncoder.encode(source == null ? "" : source));
+    }
 }

@@ -1,10 +1,18 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client91940.AlbumActivity;
 import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.FileListActivity;
+import cn.ralrotra.client91940.MediaPlayerActivity;
+import cn.ralrotra.client91940.component.LayoutImageView;
 import cn.ralrotra.client91940.component.LayoutRelative;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The action router: picks the loader task or screen for an action from its actionType. From a
@@ -20,6 +28,14 @@ public final class ProductListLauncher {
     public static final int USER_INFO = 62;
     public static final int MANAGE_ACCOUNT = 63;
     public static final int WEB_LINK = 5;
+    /** The pictures listed in actionParam (ids or addresses, comma-separated) as a grid. */
+    public static final int IMAGE_VIEWER = 30;
+    /** The album over the pictures listed in actionParam. */
+    public static final int ALBUM = 31;
+    /** The files in the directory actionParam names. */
+    public static final int FILE_LIST = 32;
+    /** The player for the server's media clip actionParam names. */
+    public static final int MEDIA_PLAYER = 33;
 
     private ProductListLauncher() {
     }
@@ -41,19 +57,35 @@ public final class ProductListLauncher {
             new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
             break;
         case LOGIN:
-            openScreen(activity, item, cn.ralrotra.client91940.LoginActivity.class, mode);
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.LoginActivity.class).putExtra("isExtends", true), item, mode);
             break;
         case REGISTER:
-            openScreen(activity, item, cn.ralrotra.client91940.RegActivity.class, mode);
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.RegActivity.class).putExtra("isExtends", true), item, mode);
             break;
         case USER_INFO:
-            openScreen(activity, item, cn.ralrotra.client91940.UserInfoActivity.class, mode);
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.UserInfoActivity.class).putExtra("isExtends", true), item, mode);
             break;
         case MANAGE_ACCOUNT:
-            openScreen(activity, item, cn.ralrotra.client91940.ManageAccountActivity.class, mode);
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.ManageAccountActivity.class).putExtra("isExtends", true), item, mode);
             break;
         case WEB_LINK:
             cn.ralrotra.client91940.view.InnerWebView.open(activity, item, container, params, mode);
+            break;
+        case IMAGE_VIEWER:
+            if (container != null)
+                container.addView(pictureGrid((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ALBUM:
+            openScreen(activity, new Intent(activity, AlbumActivity.class).putExtra("Paths", item.actionParam.split(",")), item, mode);
+            break;
+        case FILE_LIST:
+            openScreen(activity, new Intent(activity, FileListActivity.class).putExtra("Directory", item.actionParam), item, mode);
+            break;
+        case MEDIA_PLAYER:
+            openScreen(activity, new Intent(activity, MediaPlayerActivity.class)
+                    .putExtra("Url", ApiClient.getMediaUrl(activity, item.actionParam)), item, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
@@ -66,14 +98,27 @@ public final class ProductListLauncher {
         activity.runOnUiThread(new ResultDialogTask(status, activity, message));
     }
 
-    /** Opens a screen of its own for the action, for a result from a page host. */
-    private static void openScreen(Activity activity, ActionItem item, Class<?> screen, int mode) {
-        android.content.Intent intent = new android.content.Intent(activity, screen);
+    /** Starts a screen for the action: for a result from a page host, else plainly. */
+    private static void openScreen(Activity activity, Intent intent, ActionItem item, int mode) {
         intent.putExtra("ActionItem", item);
-        intent.putExtra("isExtends", true);
         if (mode == 1)
             activity.startActivityForResult(intent, 60234);
         else
             activity.startActivity(intent);
+    }
+
+    /** The grid of the pictures an action lists. */
+    private static LayoutImageView pictureGrid(BaseActivity activity, ActionItem item) {
+        List<ImageItem> pictures = new ArrayList<ImageItem>();
+        for (String source : item.actionParam.split(",")) {
+            ImageItem picture = new ImageItem();
+            picture.sourceId = source.trim();
+            pictures.add(picture);
+        }
+        LayoutImageView grid = new LayoutImageView(activity);
+        int padding = DisplayUtil.dipToPx(activity, 8);
+        grid.setPadding(padding, padding, padding, padding);
+        grid.setImageResource(activity, pictures);
+        return grid;
     }
 }

@@ -108,6 +108,8 @@ public class BaseActivity extends Activity {
             InnerWebView web = new InnerWebView(this);
             web.init(this, actionItem, getIntent().getStringExtra("WebUrl"));
             mainLayout.addView(web, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && actionItem.actionType == ProductListLauncher.IMAGE_VIEWER) {
+            reload();
         }
     }
 

@@ -124,8 +124,8 @@ public class ModulePageTest {
     @Test
     public void emptySearchWordShowsTheServersMessage() {
         module(SearchBoxView.class).label.performClick();
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("请输入要搜索的关键词", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "请输入要搜索的关键词".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
