@@ -41,6 +41,7 @@ public final class AppServer {
     /** The values last sent for each action form, by form id, and how many times it was sent. */
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
+    private final ListApi lists = new ListApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -114,6 +115,10 @@ public final class AppServer {
             return detailPageInfo(query);
         case "/content/DetailHtml.aspx":
             return goodsHtml(query);
+        case "/weshop/item/WsItemFavList.aspx":
+            return lists.favList(query);
+        case "/list/ListPage.aspx":
+            return lists.listPage(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -87,4 +87,21 @@ public final class ApiClient {
                 + (params.length() == 0 || params.startsWith("&") ? "" : "&") + params;
         return new ApiResult(HttpClientHelper.request(context, url(context, "action", "ActionForm", query), 0, true, passport));
     }
+
+    /** Further pages (20 rows) of the user's favourites after FavListLoadTask's first; actionParam is the list's query. */
+    public static ListResult requestFavList(Context context, String actionParam, int page) throws Exception {
+        return new ListResult(HttpClientHelper.request(context, url(context, "weshop/item", "WsItemFavList", actionParam + "&CurrentPage=" + page
+                + "&PageSize=20"), 0, true, false));
+    }
+
+    /**
+     * One page of a category's list with its pictures and choices; rows whose title holds the keyword
+     * when one is given. The flag is passed by the callers without a meaning the first commit tells; it
+     * is not sent.
+     */
+    public static ListResult requestPage(Context context, String categoryId, String keyword, int page, int imageSize, boolean flag)
+            throws Exception {
+        return new ListResult(HttpClientHelper.request(context, url(context, "list", "ListPage", "CategoryID=" + URLEncoder.encode(categoryId)
+                + "&Keyword=" + URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&ImageSize=" + imageSize), 0, true, false));
+    }
 }

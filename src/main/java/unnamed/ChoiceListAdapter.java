@@ -70,9 +70,9 @@ public final class ChoiceListAdapter
         holder.text.setTextColor(this.view.getResources().getColor(
             R.color.color_text_white));
       // Only display types 10 and 11 set an icon. Other types keep the icon of a recycled row.
-      if (item.displayType == 10)
+      if (item.actionType == 10)
         holder.icon.setImageResource(R.drawable.classifyzone);
-      else if (item.displayType == 11) {
+      else if (item.actionType == 11) {
     	  holder.icon.setImageResource(R.drawable.classifyicon);
       }
       holder.text.setText(item.title);

@@ -44,7 +44,7 @@ public final class FavListLoadTask extends AsyncTask {
             ActionItem actionItem = this.actionItem;
             // Always requests page 1 with 20 rows. actionParam is appended right after "?", so it
             // must already be a query string such as "FilterType=0".
-            String url = new StringBuilder(String.valueOf(UrlHelper.getBaseUrl(context, ""))).append("/weshop/item/WsItemFavList.").append(UrlHelper.extension).append("?").append(actionItem.actionParam).append("&CurrentPage=").append(1).append("&PageSize=").append(20).append(UrlHelper.getCommonParams(context)).toString();
+            String url = new StringBuilder(String.valueOf(UrlHelper.getBaseUrl(context, ""))).append("/weshop/item/WsItemFavList.").append(UrlHelper.pageExtension).append("?").append(actionItem.actionParam).append("&CurrentPage=").append(1).append("&PageSize=").append(20).append(UrlHelper.getCommonParams(context)).toString();
             this.result = new ListResult(HttpClientHelper.request(context, url, 0, true, false));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -63,7 +63,7 @@ public final class FavListLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         ListResult listResult = (ListResult) obj;
         if (this.result == null) {
-            ProductListLauncher.showMessage((Activity) this.context, this.context.getString(2131165199), null);
+            ProductListLauncher.showError((Activity) this.context, this.context.getString(2131165199), null);
         } else if (this.result.status.success) {
             // launchMode 0 starts the activity and 1 starts it for a result. A negative value
             // embeds a CListView in layoutRelative instead.
@@ -95,7 +95,7 @@ public final class FavListLoadTask extends AsyncTask {
                 this.layoutRelative.addView(lv);
             }
         } else {
-            ProductListLauncher.showMessage((Activity) this.context, this.result.status.message, this.result.status);
+            ProductListLauncher.showError((Activity) this.context, this.result.status.message, this.result.status);
         }
 
         // Reached on every outcome, so the dialog closes whether the load failed, succeeded or the

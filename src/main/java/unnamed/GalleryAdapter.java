@@ -21,7 +21,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
 	private BaseActivity activity;
 
-	GalleryAdapter(CListGalleryView view , BaseActivity activity) {
+	public GalleryAdapter(CListGalleryView view , BaseActivity activity) {
 		this.view=view;
 		items =CListGalleryView.getGalleryItems(view);
 		this.activity = activity;
@@ -57,7 +57,7 @@ public final class GalleryAdapter extends BaseAdapter {
 		GalleryItem item = (GalleryItem) items.get(position);
 		// The image URL is built for the same width and height as the cell, and defaultImage shows
 		// until the image loads.
-		activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity,
+		activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity,
 				item.imageUrl, CListGalleryView.getImageWidth(view),CListGalleryView.getImageHeight(view)),
 				imageView, this.activity.defaultImage, CListGalleryView.getImageWidth(view),
 				CListGalleryView.getImageHeight(view), null,0);

@@ -10,7 +10,7 @@ public final class GridDataCallback implements DataCallback {
 	}
 
 	@Override
-	public final void onLoaded() {
+	public final void onDataChanged() {
 		// After data loads, the view's current item list is handed to its adapter.
 		CListGridImgTxtView.getAdapter(view).setItems(CListGridImgTxtView.getItems(view));
 	}

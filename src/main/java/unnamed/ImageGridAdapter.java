@@ -20,7 +20,7 @@ public final class ImageGridAdapter extends BaseAdapter
     BaseActivity activity;
     ArrayList items;
     
-    ImageGridAdapter(CListGridView view, BaseActivity activity)
+    public ImageGridAdapter(CListGridView view, BaseActivity activity)
     {
         super();
         gridView = view;
@@ -62,7 +62,7 @@ public final class ImageGridAdapter extends BaseAdapter
         {
             mygridimageview = (MyGridImageView)view;
         }
-        activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, listitem.imageUrl, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView), null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, listitem.imageUrl, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView), null, 0);
         mygridimageview.setClickable(true);
         // The listener is set again on every bind. A recycled cell then acts on its current item,
         // not the item it was created for.

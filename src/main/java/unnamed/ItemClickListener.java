@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client91940.view.CListGridView;
 
 /**
- * Selects index 1, stores the item's value as the click task's id, then shows the loading dialog
+ * Selects index 1, stores the item's actionParam as the click task's id, then shows the loading dialog
  * and starts the load task.
  */
 final class ItemClickListener
@@ -22,7 +22,7 @@ final class ItemClickListener
     {
         CListGridView.setSelectedIndex(adapter.gridView, 1);
         // Set before the thread starts so the load task sees this item's value.
-        CListGridView.getClickTask(adapter.gridView).itemId = item.value;
+        CListGridView.getClickTask(adapter.gridView).itemId = item.actionParam;
         CListGridView.setLoading(adapter.gridView, true);
         CListGridView.getLoadingDialog(adapter.gridView).show();
         (new Thread(CListGridView.getLoadTask(adapter.gridView))).start();

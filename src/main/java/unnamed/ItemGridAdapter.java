@@ -20,7 +20,7 @@ public final class ItemGridAdapter extends BaseAdapter
 {
     ArrayList items;
     
-    ItemGridAdapter(CListGridView view, BaseActivity activity)
+    public ItemGridAdapter(CListGridView view, BaseActivity activity)
     {
         super();
         gridView = view;
@@ -66,7 +66,7 @@ public final class ItemGridAdapter extends BaseAdapter
         GalleryItem galleryitem1 = (GalleryItem)items.get(i);
         // The URL is built from the image size alone, and 0 is passed where ImageGridAdapter
         // passes the size a second time.
-        activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, galleryitem1.imageUrl, CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), 0, null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, galleryitem1.imageUrl, CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), 0, null, 0);
         mygridimageview.setClickable(true);
         // Rebound on every call so a recycled cell points at the item now in that position.
         mygridimageview.setOnClickListener(new ItemClickListener(this, galleryitem1));

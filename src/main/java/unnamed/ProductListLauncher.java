@@ -1,10 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.component.LayoutRelative;
+import cn.ralrotra.client91940.view.CListGalleryView;
+import cn.ralrotra.client91940.view.CListGridImgTxtView;
+import cn.ralrotra.client91940.view.CListGridView;
 
 /**
  * The action router: picks the loader task or screen for an action from its actionType. From a
@@ -15,6 +20,10 @@ public final class ProductListLauncher {
     public static final int MODULE_PAGE = 1;
     public static final int ACTION_FORM = 2;
     public static final int CONTENT_PAGE = 4;
+    public static final int FAV_LIST = 40;
+    public static final int CLIST_GRID = 41;
+    public static final int CLIST_GRID_IMGTXT = 42;
+    public static final int CLIST_GALLERY = 43;
 
     private ProductListLauncher() {
     }
@@ -35,10 +44,43 @@ public final class ProductListLauncher {
         case CONTENT_PAGE:
             new PageOpenTask(activity, item, "", mode, innerItem, container, params).execute();
             break;
+        case FAV_LIST:
+            new FavListLoadTask(activity, item, mode, innerItem, container, params).execute();
+            break;
+        case CLIST_GRID:
+        case CLIST_GRID_IMGTXT:
+        case CLIST_GALLERY:
+            openList(activity, item, mode, innerItem, container, params);
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
         }
+    }
+
+    /**
+     * A list view that loads its own pages: embedded in the container, or in a new page host that
+     * embeds it there (BaseActivity picks it by actionType).
+     */
+    private static void openList(Activity activity, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container,
+            RelativeLayout.LayoutParams params) {
+        if (mode < 0) {
+            BaseActivity host = (BaseActivity) activity;
+            View view = item.actionType == CLIST_GRID ? new CListGridView(host, item)
+                    : item.actionType == CLIST_GRID_IMGTXT ? new CListGridImgTxtView(host, item) : new CListGalleryView(host, item);
+            view.setLayoutParams(params);
+            container.addView(view);
+            return;
+        }
+        Intent intent = new Intent(activity, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("InnerItem", innerItem);
+        if (!item.keepHistory)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        if (mode == 0)
+            activity.startActivity(intent);
+        else
+            activity.startActivityForResult(intent, 60234);
     }
 
     /** Shows a failed result: its follow-up actions in a dialog screen, or a plain alert. */

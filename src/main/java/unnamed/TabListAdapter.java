@@ -69,10 +69,10 @@ public final class TabListAdapter extends BaseAdapter
             else
                 viewholder.label.setTextColor(gridView.getResources().getColor(0x7f080060));
             // Types other than 10 and 11 leave the icon as it is.
-            if(actionitem.type == 10)
+            if(actionitem.actionType == 10)
                 viewholder.icon.setImageResource(0x7f02000a);
             else
-            if(actionitem.type == 11)
+            if(actionitem.actionType == 11)
                 viewholder.icon.setImageResource(0x7f020009);
             viewholder.label.setText(actionitem.title);
             // The listener is on the label only, so taps elsewhere in the row are not handled

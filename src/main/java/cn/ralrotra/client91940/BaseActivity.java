@@ -19,6 +19,7 @@ import cn.ralrotra.client91940.component.ImgTxtButton;
 import cn.ralrotra.client91940.component.LayoutRelative;
 import cn.ralrotra.client91940.view.ActionView;
 import cn.ralrotra.client91940.view.BaseMenuBar;
+import cn.ralrotra.client91940.view.CListView;
 import cn.ralrotra.client91940.view.CommodityDetailPageView;
 import cn.ralrotra.client91940.view.ContentShowView;
 import cn.ralrotra.client91940.view.ModulePageView;
@@ -34,6 +35,7 @@ import unnamed.HeaderView;
 import unnamed.HtmlPageResult;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ListResult;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.ProductListLauncher;
@@ -103,6 +105,12 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (getIntent().hasExtra("HtmlPageInfo")) {
             showPage((HtmlPageResult) getIntent().getSerializableExtra("HtmlPageInfo"));
+        } else if (getIntent().hasExtra("ListInfo")) {
+            CListView view = new CListView(this);
+            view.bindData(this, actionItem, (ListResult) getIntent().getSerializableExtra("ListInfo"));
+            mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && actionItem.actionType >= ProductListLauncher.CLIST_GRID && actionItem.actionType <= ProductListLauncher.CLIST_GALLERY) {
+            reload();
         }
     }
 

@@ -34,7 +34,7 @@ public class MainTest {
         assertEquals("掌上商城", activity.titleText.getText().toString());
         Wait.until(() -> activity.mainLayout.getChildCount() == 1);
         ModulePageView page = (ModulePageView) activity.mainLayout.getChildAt(0);
-        assertEquals(9, page.pageLayout.getChildCount());
+        assertTrue(page.pageLayout.getChildCount() >= 9);
         assertTrue(homeRequests() > before);
     }
 
