@@ -43,6 +43,7 @@ public final class AppServer {
     private final PassportApi passport = new PassportApi();
     private final WebApi web = new WebApi();
     private final MediaApi media = new MediaApi();
+    private final ListApi lists = new ListApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -137,6 +138,10 @@ public final class AppServer {
             return web.recordVisit(query);
         case "/utility/ImageSource.aspx":
             return media.imageSource(query);
+        case "/weshop/item/WsItemFavList.aspx":
+            return lists.favList(query);
+        case "/list/ListPage.aspx":
+            return lists.listPage(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client91940.AlbumActivity;
@@ -10,6 +11,9 @@ import cn.ralrotra.client91940.FileListActivity;
 import cn.ralrotra.client91940.MediaPlayerActivity;
 import cn.ralrotra.client91940.component.LayoutImageView;
 import cn.ralrotra.client91940.component.LayoutRelative;
+import cn.ralrotra.client91940.view.CListGalleryView;
+import cn.ralrotra.client91940.view.CListGridImgTxtView;
+import cn.ralrotra.client91940.view.CListGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,10 @@ public final class ProductListLauncher {
     public static final int FILE_LIST = 32;
     /** The player for the server's media clip actionParam names. */
     public static final int MEDIA_PLAYER = 33;
+    public static final int FAV_LIST = 40;
+    public static final int CLIST_GRID = 41;
+    public static final int CLIST_GRID_IMGTXT = 42;
+    public static final int CLIST_GALLERY = 43;
 
     private ProductListLauncher() {
     }
@@ -87,10 +95,43 @@ public final class ProductListLauncher {
             openScreen(activity, new Intent(activity, MediaPlayerActivity.class)
                     .putExtra("Url", ApiClient.getMediaUrl(activity, item.actionParam)), item, mode);
             break;
+        case FAV_LIST:
+            new FavListLoadTask(activity, item, mode, innerItem, container, params).execute();
+            break;
+        case CLIST_GRID:
+        case CLIST_GRID_IMGTXT:
+        case CLIST_GALLERY:
+            openList(activity, item, mode, innerItem, container, params);
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
         }
+    }
+
+    /**
+     * A list view that loads its own pages: embedded in the container, or in a new page host that
+     * embeds it there (BaseActivity picks it by actionType).
+     */
+    private static void openList(Activity activity, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container,
+            RelativeLayout.LayoutParams params) {
+        if (mode < 0) {
+            BaseActivity host = (BaseActivity) activity;
+            View view = item.actionType == CLIST_GRID ? new CListGridView(host, item)
+                    : item.actionType == CLIST_GRID_IMGTXT ? new CListGridImgTxtView(host, item) : new CListGalleryView(host, item);
+            view.setLayoutParams(params);
+            container.addView(view);
+            return;
+        }
+        Intent intent = new Intent(activity, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("InnerItem", innerItem);
+        if (!item.keepHistory)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        if (mode == 0)
+            activity.startActivity(intent);
+        else
+            activity.startActivityForResult(intent, 60234);
     }
 
     /** Shows a failed result: its follow-up actions in a dialog screen, or a plain alert. */
