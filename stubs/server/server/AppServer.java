@@ -42,6 +42,7 @@ public final class AppServer {
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
     private final PassportApi passport = new PassportApi();
+    public final OptionsApi options = new OptionsApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -125,6 +126,10 @@ public final class AppServer {
             return passport.changePassword(query);
         case "/passport/UserNameEdit.aspx":
             return passport.changeName(query);
+        case "/utility/Update.aspx":
+            return options.update(query);
+        case "/weshop/login/WsUserLogout.aspx":
+            return options.shopLogout(query);
         default:
             return status(false, "未知的请求：" + path);
         }

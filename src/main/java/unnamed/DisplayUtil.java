@@ -25,6 +25,11 @@ public final class DisplayUtil {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
+    /** The drawable resource of the given name. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
     /** The drawable drawn at its own size, as PNG bytes. */
     public static byte[] fromDrawable(Drawable drawable) {
         int width = Math.max(1, drawable.getIntrinsicWidth());

@@ -14,8 +14,8 @@ final class LogoutTask implements Runnable {
     public final void run() {
         try {
             OptionListActivity optionlistactivity = clickListener.owner.parent.activity;
-            String url = UrlHelper.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + UrlHelper.pageExt + "?" + UrlHelper.getCommonParams(optionlistactivity);
-            ActionResult actionresult = new ActionResult(HttpClientHelper.request(optionlistactivity, url, 0, true, false).getChild("StatusInfo"));
+            String url = UrlHelper.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + UrlHelper.pageExtension + "?" + UrlHelper.getCommonParams(optionlistactivity);
+            ActionResult actionresult = new ActionResult(HttpClientHelper.request(optionlistactivity, url, 0, true, false).getJSONObject("StatusInfo"));
             if (actionresult.success) {
                 clickListener.owner.parent.activity.handler.post(new LogoutSuccessTask(this));
             } else {

@@ -19,6 +19,7 @@ public final class ProductListLauncher {
     public static final int REGISTER = 61;
     public static final int USER_INFO = 62;
     public static final int MANAGE_ACCOUNT = 63;
+    public static final int OPTIONS = 101;
 
     private ProductListLauncher() {
     }
@@ -50,6 +51,9 @@ public final class ProductListLauncher {
             break;
         case MANAGE_ACCOUNT:
             openScreen(activity, item, cn.ralrotra.client91940.ManageAccountActivity.class, mode);
+            break;
+        case OPTIONS:
+            openScreen(activity, item, cn.ralrotra.client91940.OptionListActivity.class, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

@@ -18,8 +18,8 @@ final class UpdateCheckTask implements Runnable {
 		try {
 			OptionListActivity localOptionListActivity = this.owner.adapter.activity;
 			String str1 = UrlHelper.getBaseUrl(localOptionListActivity, "") + "/utility/Update."
-					+ UrlHelper.extension + "?"
-					+ UrlHelper.getQueryString(localOptionListActivity);
+					+ UrlHelper.pageExtension + "?"
+					+ UrlHelper.getCommonParams(localOptionListActivity);
 			String str2 = HttpClientHelper.fetch(localOptionListActivity, str1,
 					0, true, true);
 			UpdateResult localUpdateResult = new UpdateResult(str2);

@@ -24,6 +24,16 @@ public final class UrlHelper {
 
     public static String getCommonParams(Context context) {
         return "&LoginStr=" + URLEncoder.encode(loginString == null ? "" : loginString)
-                + "&UserKey=" + URLEncoder.encode(MyApplication.weShopUserKey == null ? "" : MyApplication.weShopUserKey);
+                + "&UserKey=" + URLEncoder.encode(MyApplication.weShopUserKey == null ? "" : MyApplication.weShopUserKey)
+                + "&Version=" + URLEncoder.encode(version(context));
+    }
+
+    /** The app's version name, which the update check compares. */
+    private static String version(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

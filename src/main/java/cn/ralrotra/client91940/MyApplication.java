@@ -17,6 +17,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static String weShopUserKey = "";
+    /** Whether the user is logged in to the shop; the shop logout clears it. */
+    public static boolean loggedIn;
     public static IWXAPI wxApi;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
     private final Handler handler = new Handler();

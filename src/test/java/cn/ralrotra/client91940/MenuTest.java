@@ -68,7 +68,7 @@ public class MenuTest {
         assertTrue(BaseMenuBar.isMenuShown(home.menuBar));
         assertEquals(home.menuBar.menuWidth, (int) ((View) home.header.getParent()).getTranslationX());
         ListView list = (ListView) home.menuBar.getChildAt(1);
-        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
         menuRow("热卖推荐").performClick();
         Wait.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         assertEquals("PageID=hot", shadowOf(home).getNextStartedActivityForResult().intent.getStringExtra("ActionParam"));

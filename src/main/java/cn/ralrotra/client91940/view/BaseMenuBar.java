@@ -65,6 +65,7 @@ public class BaseMenuBar extends LinearLayout {
             ArrayList<ActionItem> items = new ArrayList<ActionItem>();
             items.add(fixed(100));
             items.addAll(serverItems);
+            items.add(fixed(101));
             items.add(fixed(105));
             list.setAdapter(new MenuAdapter(this, activity, items, activity.titleText.getText().toString()));
             activity.popup.showAtLocation(activity.mainLayout, Gravity.LEFT | Gravity.TOP, 0, 0);
