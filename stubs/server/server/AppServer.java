@@ -44,6 +44,7 @@ public final class AppServer {
     private final WebApi web = new WebApi();
     private final MediaApi media = new MediaApi();
     private final ListApi lists = new ListApi();
+    public final OptionsApi options = new OptionsApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -142,6 +143,10 @@ public final class AppServer {
             return lists.favList(query);
         case "/list/ListPage.aspx":
             return lists.listPage(query);
+        case "/utility/Update.aspx":
+            return options.update(query);
+        case "/weshop/login/WsUserLogout.aspx":
+            return options.shopLogout(query);
         default:
             return status(false, "未知的请求：" + path);
         }

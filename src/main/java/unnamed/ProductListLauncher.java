@@ -44,6 +44,7 @@ public final class ProductListLauncher {
     public static final int CLIST_GRID = 41;
     public static final int CLIST_GRID_IMGTXT = 42;
     public static final int CLIST_GALLERY = 43;
+    public static final int OPTIONS = 101;
 
     private ProductListLauncher() {
     }
@@ -102,6 +103,9 @@ public final class ProductListLauncher {
         case CLIST_GRID_IMGTXT:
         case CLIST_GALLERY:
             openList(activity, item, mode, innerItem, container, params);
+            break;
+        case OPTIONS:
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.OptionListActivity.class), item, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
