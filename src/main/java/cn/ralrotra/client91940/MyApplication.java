@@ -8,8 +8,8 @@ import android.os.Handler;
 
 import unnamed.DelayedFlagResetRunnable;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The application: keeps the open activities and the user's shop key.
