@@ -41,6 +41,8 @@ public final class AppServer {
     /** The values last sent for each action form, by form id, and how many times it was sent. */
     private final Map<String, Map<String, String>> formValues = new HashMap<>();
     private final Map<String, Integer> formPosts = new HashMap<>();
+    /** News items, the check-new path and the push socket. */
+    public final PushApi push = new PushApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -116,6 +118,8 @@ public final class AppServer {
             return goodsHtml(query);
         case "/content/share2aiidnew.aspx":
             return share(query);
+        case "/utility/CheckNew.aspx":
+            return push.checkNew(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -87,4 +87,10 @@ public final class ApiClient {
                 + (params.length() == 0 || params.startsWith("&") ? "" : "&") + params;
         return new ApiResult(HttpClientHelper.request(context, url(context, "action", "ActionForm", query), 0, true, passport));
     }
+
+    /** Content newer than lastId for the signed-in user: items with SCID, SoftID, NewLastID, NewContent, ZhuiType, ZhuiID. */
+    public static org.json.JSONObject checkNew(Context context, long lastId) throws Exception {
+        return HttpClientHelper.request(context, url(context, "utility", "CheckNew", "LastID=" + lastId + "&SCID="
+                + context.getString(cn.ralrotra.client91940.R.string.PushSCID)), 0, true, true);
+    }
 }

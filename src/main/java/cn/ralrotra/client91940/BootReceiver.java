@@ -109,9 +109,9 @@ public class BootReceiver extends BroadcastReceiver {
 		  	boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(2131165672).equals("1"));
 		  	if(bgnotification){
 		  		String loginToken = preferences.getString("loginstr", "");
-			  	if(loginToken != ""){
+			  	if(loginToken.length() > 0){
 			  		ApiClient.log("CheckNewService","user has login");
-			  		UrlHelper.loginStr = loginToken;
+			  		UrlHelper.loginString = loginToken;
 			  		
 			  		// CHECK_TYPE picks the checker: "http" uses CheckNewService and "socket" uses
 			  		// TuisongService. Each is started only if it is not already running.

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 
+import cn.ralrotra.push.TuisongService;
 import unnamed.DelayedFlagResetRunnable;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -42,6 +44,12 @@ public class MyApplication extends Application {
             activity.finish();
         activities.clear();
         handler.postDelayed(new DelayedFlagResetRunnable(this), 2000);
+    }
+
+    /** Stops the background checkers (the user is signed out or turned notifications off). */
+    public void shutdown() {
+        stopService(new Intent(this, CheckNewService.class));
+        stopService(new Intent(this, TuisongService.class));
     }
 
     public static void setFlag(MyApplication application, boolean exiting) {

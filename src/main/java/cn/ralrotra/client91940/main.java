@@ -1,6 +1,8 @@
 package cn.ralrotra.client91940;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,5 +42,15 @@ public class main extends BaseActivity {
         setIntent(intent);
         if (intent.getBooleanExtra("RELOAD", false))
             reload();
+    }
+
+    /** Whether a service of this app with the given class name is running. */
+    public static boolean isServiceRunning(Context context, String serviceClassName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.service.getClassName().equals(serviceClassName))
+                return true;
+        }
+        return false;
     }
 }
