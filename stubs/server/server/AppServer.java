@@ -45,6 +45,8 @@ public final class AppServer {
     private final MediaApi media = new MediaApi();
     private final ListApi lists = new ListApi();
     public final OptionsApi options = new OptionsApi();
+    /** News items, the check-new path and the push socket. */
+    public final PushApi push = new PushApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -147,6 +149,8 @@ public final class AppServer {
             return options.update(query);
         case "/weshop/login/WsUserLogout.aspx":
             return options.shopLogout(query);
+        case "/utility/CheckNew.aspx":
+            return push.checkNew(query);
         default:
             return status(false, "未知的请求：" + path);
         }

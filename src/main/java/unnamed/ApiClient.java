@@ -178,4 +178,10 @@ public final class ApiClient {
         return new ListResult(HttpClientHelper.request(context, url(context, "list", "ListPage", "CategoryID=" + URLEncoder.encode(categoryId)
                 + "&Keyword=" + URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&ImageSize=" + imageSize), 0, true, false));
     }
+
+    /** Content newer than lastId for the signed-in user: items with SCID, SoftID, NewLastID, NewContent, ZhuiType, ZhuiID. */
+    public static org.json.JSONObject checkNew(Context context, long lastId) throws Exception {
+        return HttpClientHelper.request(context, url(context, "utility", "CheckNew", "LastID=" + lastId + "&SCID="
+                + context.getString(cn.ralrotra.client91940.R.string.PushSCID)), 0, true, true);
+    }
 }

@@ -5,9 +5,9 @@ import android.os.Binder;
 import cn.ralrotra.client91940.CheckNewService;
 
 /**
- * The binder of CheckNewService. Only what compiling the service needs.
+ * The binder CheckNewService hands to clients that bind to it; no caller asks it for anything.
  */
-public final class CheckNewBinder extends Binder {
+public class CheckNewBinder extends Binder {
 
     public CheckNewBinder(CheckNewService service) {
     }
