@@ -42,6 +42,7 @@ public final class AppServer {
     private final Map<String, Integer> formPosts = new HashMap<>();
     private final PassportApi passport = new PassportApi();
     private final WebApi web = new WebApi();
+    private final ShellApi shell = new ShellApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -131,6 +132,8 @@ public final class AppServer {
             return web.actionGroup(query);
         case "/web/VisitRecord.aspx":
             return web.recordVisit(query);
+        case "/web/ShellInfo.aspx":
+            return shell.shellInfo(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -35,6 +35,7 @@ final class AdViewBuilder implements Runnable {
                 });
                 break;
             default:
+                PhoneGap.getAdReadyLatch().countDown();
                 break;
         }
     }

@@ -150,4 +150,10 @@ public final class ApiClient {
         return new ActionResult(HttpClientHelper.request(context, url(context, "web", "VisitRecord", "Url=" + URLEncoder.encode(pageUrl) + "&Type=" + type), 0, true, false)
                 .getJSONObject("StatusInfo"));
     }
+
+    /** A web-mode or PhoneGap shell: its start page and window options (WebModeInfo) and its splash ad (advInfo). */
+    public static org.json.JSONObject requestShell(Context context, ActionItem item) throws Exception {
+        return HttpClientHelper.request(context, url(context, "web", "ShellInfo", "ZID=" + item.zid + "&ActionID=" + item.actionId + "&"
+                + item.actionParam), 0, true, false);
+    }
 }

@@ -40,4 +40,17 @@ public final class DisplayUtil {
     public static Bitmap toBitmap(byte[] data) {
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
+
+    /** A file-name-safe key for a URL (its MD5 in hex), used for the ad image cache. */
+    public static String toCacheKey(String url) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
+            StringBuilder key = new StringBuilder();
+            for (byte b : digest)
+                key.append(String.format("%02x", b & 0xff));
+            return key.toString();
+        } catch (Exception e) {
+            return String.valueOf(url.hashCode() & 0x7fffffff);
+        }
+    }
 }

@@ -13,7 +13,7 @@ final class ExitConfirmListener implements android.content.DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        owner.owner.host.activity.setResult(-1);
+        owner.owner.owner.activity.setResult(-1);
         MyApplication.instance.cleanUp();
         System.exit(0);
     }

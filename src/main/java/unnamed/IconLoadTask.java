@@ -38,7 +38,7 @@ protected final void onPostExecute(Object paramObject)
     // Only ad type 0 makes the icon clickable.
     if (this.activity.adInfo.type==0)
       this.imageView.setOnClickListener(new IconClickListener(this));
-    HtmlModeActivity.markLoaded(this.activity,true);
+    HtmlModeActivity.setLoaded(this.activity,true);
   }
   HtmlModeActivity.getReadyLatch().countDown();
 }
@@ -57,7 +57,7 @@ private Bitmap loadIcon(String[] paramArrayOfString)
   try
   {
     String str1 = paramArrayOfString[0];
-    String file = "ZHUI_ICONCACHE_" + DisplayUtil.hashName(str1) + ".png";
+    String file = "ZHUI_ICONCACHE_" + DisplayUtil.toCacheKey(str1) + ".png";
     File localFile = this.activity.getFileStreamPath(file);
     if (localFile.exists())
     {

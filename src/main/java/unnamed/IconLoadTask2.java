@@ -51,7 +51,7 @@ public final class IconLoadTask2 extends AsyncTask {
             if (gap.getFileStreamPath(fileName).exists()) {
                 bitmap = BitmapFactory.decodeFile(gap.getFileStreamPath(fileName).getAbsolutePath());
             } else {
-                Bitmap original = HttpClientHelper.getBitmap(context, url);
+                Bitmap original = HttpClientHelper.fetchBitmap(context, url);
                 int height = original.getHeight();
                 int width = original.getWidth();
                 int targetWidth = gap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;

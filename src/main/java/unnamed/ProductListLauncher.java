@@ -20,6 +20,8 @@ public final class ProductListLauncher {
     public static final int USER_INFO = 62;
     public static final int MANAGE_ACCOUNT = 63;
     public static final int WEB_LINK = 5;
+    public static final int WEB_MODE = 6;
+    public static final int PHONEGAP = 7;
 
     private ProductListLauncher() {
     }
@@ -54,6 +56,10 @@ public final class ProductListLauncher {
             break;
         case WEB_LINK:
             cn.ralrotra.client91940.view.InnerWebView.open(activity, item, container, params, mode);
+            break;
+        case WEB_MODE:
+        case PHONEGAP:
+            new ShellOpenTask(activity, item, mode).execute();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

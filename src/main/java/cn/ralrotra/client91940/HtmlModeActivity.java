@@ -71,8 +71,8 @@ public class HtmlModeActivity extends Activity{
 	private Runnable loadTask = new HtmlFadeOutTask(this);
 	
 	/**
-	 * Static latch with a count of 1. Once counted down, it stays open for every later instance in
-	 * the process.
+	 * Latch with a count of 1, counted down once the ad is ready or skipped. Each launch gets a new
+	 * one in onCreate.
 	 */
 	private static CountDownLatch readyLatch = new CountDownLatch(1);
 
@@ -249,6 +249,7 @@ public class HtmlModeActivity extends Activity{
 		
 		setContentView(R.layout.html);
 	    this.rootLayout = (LinearLayout) this.findViewById(R.id.root);
+	    readyLatch = new CountDownLatch(1);
 		// Loading runs off the UI thread. Changes to views go back through handler.
 		new Thread(new HtmlLoaderThread(this)).start();
 	}

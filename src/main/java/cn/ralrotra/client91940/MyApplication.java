@@ -44,6 +44,18 @@ public class MyApplication extends Application {
         handler.postDelayed(new DelayedFlagResetRunnable(this), 2000);
     }
 
+    /**
+     * Finishes every open activity and stops the background checkers (by their intents); the
+     * caller ends the process.
+     */
+    public void cleanUp() {
+        for (Activity activity : activities)
+            activity.finish();
+        activities.clear();
+        stopService(new android.content.Intent("cn.ralrotra.client91940.CheckNewService").setPackage(getPackageName()));
+        stopService(new android.content.Intent("cn.ralrotra.push.TuisongService").setPackage(getPackageName()));
+    }
+
     public static void setFlag(MyApplication application, boolean exiting) {
         application.exiting = exiting;
     }
