@@ -47,6 +47,7 @@ public final class AppServer {
     public final OptionsApi options = new OptionsApi();
     /** News items, the check-new path and the push socket. */
     public final PushApi push = new PushApi();
+    private final ShellApi shell = new ShellApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -151,6 +152,8 @@ public final class AppServer {
             return options.shopLogout(query);
         case "/utility/CheckNew.aspx":
             return push.checkNew(query);
+        case "/web/ShellInfo.aspx":
+            return shell.shellInfo(query);
         default:
             return status(false, "未知的请求：" + path);
         }

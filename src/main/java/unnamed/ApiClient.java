@@ -184,4 +184,10 @@ public final class ApiClient {
         return HttpClientHelper.request(context, url(context, "utility", "CheckNew", "LastID=" + lastId + "&SCID="
                 + context.getString(cn.ralrotra.client91940.R.string.PushSCID)), 0, true, true);
     }
+
+    /** A web-mode or PhoneGap shell: its start page and window options (WebModeInfo) and its splash ad (advInfo). */
+    public static org.json.JSONObject requestShell(Context context, ActionItem item) throws Exception {
+        return HttpClientHelper.request(context, url(context, "web", "ShellInfo", "ZID=" + item.zid + "&ActionID=" + item.actionId + "&"
+                + item.actionParam), 0, true, false);
+    }
 }

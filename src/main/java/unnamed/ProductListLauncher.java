@@ -45,6 +45,8 @@ public final class ProductListLauncher {
     public static final int CLIST_GRID_IMGTXT = 42;
     public static final int CLIST_GALLERY = 43;
     public static final int OPTIONS = 101;
+    public static final int WEB_MODE = 6;
+    public static final int PHONEGAP = 7;
 
     private ProductListLauncher() {
     }
@@ -106,6 +108,10 @@ public final class ProductListLauncher {
             break;
         case OPTIONS:
             openScreen(activity, new Intent(activity, cn.ralrotra.client91940.OptionListActivity.class), item, mode);
+            break;
+        case WEB_MODE:
+        case PHONEGAP:
+            new ShellOpenTask(activity, item, mode).execute();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
