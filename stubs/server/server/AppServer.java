@@ -45,6 +45,7 @@ public final class AppServer {
     private final MediaApi media = new MediaApi();
     private final ListApi lists = new ListApi();
     public final OptionsApi options = new OptionsApi();
+    public final ShopApi shop = new ShopApi(options);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -147,6 +148,18 @@ public final class AppServer {
             return options.update(query);
         case "/weshop/login/WsUserLogout.aspx":
             return options.shopLogout(query);
+        case "/weshop/login/WsUserLoginSendPhoneCode.aspx":
+            return shop.sendCode(query);
+        case "/weshop/login/WsUserLoginByPhone.aspx":
+            return shop.login(query);
+        case "/weshop/shop/WsShopIndex.aspx":
+            return shop.shopPage(query);
+        case "/weshop/shop/WsShopFollow.aspx":
+            return shop.follow(query);
+        case "/weshop/shop/WsShopUnFollow.aspx":
+            return shop.unfollow(query);
+        case "/weshop/item/WsItemInfo.aspx":
+            return shop.itemPage(query);
         default:
             return status(false, "未知的请求：" + path);
         }

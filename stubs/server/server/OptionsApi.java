@@ -3,9 +3,8 @@ package server;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -13,12 +12,13 @@ import org.json.JSONObject;
 
 /**
  * The options part of the stand-in server: the update check against the newest release (seeded
- * from options.json), and the shop logout, which ends the shop key the request carries (UserKey).
+ * from options.json), and the shop keys: issued at the shop log-in (ShopApi), ended by the shop logout
+ * for the key the request carries (UserKey).
  */
 public final class OptionsApi {
     private final JSONObject release;
-    /** The shop keys in force. */
-    private final Set<String> shopKeys = new HashSet<>();
+    /** The shop keys in force, each with the id of the shop user it was issued to. */
+    private final Map<String, String> shopKeys = new HashMap<>();
 
     OptionsApi() throws IOException {
         try (InputStream in = AppServer.class.getResourceAsStream("options.json")) {
@@ -28,11 +28,16 @@ public final class OptionsApi {
         }
     }
 
-    /** Issues a shop key, as a shop log-in does. */
-    public synchronized String issueShopKey() {
+    /** Issues a shop key for a shop user, as a shop log-in does. */
+    public synchronized String issueShopKey(String user) {
         String key = UUID.randomUUID().toString().replace("-", "");
-        shopKeys.add(key);
+        shopKeys.put(key, user);
         return key;
+    }
+
+    /** The shop user a key in force was issued to, or null. */
+    public synchronized String shopUser(String key) {
+        return key == null ? null : shopKeys.get(key);
     }
 
     synchronized JSONObject update(Map<String, String> query) throws JSONException {
@@ -49,7 +54,7 @@ public final class OptionsApi {
     }
 
     synchronized JSONObject shopLogout(Map<String, String> query) throws JSONException {
-        if (!shopKeys.remove(query.getOrDefault("UserKey", "")))
+        if (shopKeys.remove(query.getOrDefault("UserKey", "")) == null)
             return AppServer.status(false, "还没有登录商城");
         return AppServer.status(true, "已退出登录");
     }

@@ -65,9 +65,9 @@ public final class ActionLoadTask2 extends AsyncTask
 					resultIntent.putExtra("InnerItem",
 						this.innerItem);
 
-					// NO_HISTORY keeps the opened page out of the back stack when addToHistory is
+					// NO_HISTORY keeps the opened page out of the back stack when keepHistory is
 					// false.
-					if (!this.actionItem.addToHistory)
+					if (!this.actionItem.keepHistory)
 					{
 						resultIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}

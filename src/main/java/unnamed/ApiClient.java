@@ -178,4 +178,21 @@ public final class ApiClient {
         return new ListResult(HttpClientHelper.request(context, url(context, "list", "ListPage", "CategoryID=" + URLEncoder.encode(categoryId)
                 + "&Keyword=" + URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&ImageSize=" + imageSize), 0, true, false));
     }
+
+    /** One page of a shop's or user's home page; actionParam names it (ShopId= or hpUid=). */
+    public static PageResponse getPageData(Context context, String actionParam, int page, int pageSize) throws Exception {
+        return new PageResponse(HttpClientHelper.request(context, url(context, "weshop/shop", "WsShopIndex", actionParam + "&CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** One page of the shop with this id. */
+    public static PageResponse getShopPage(Context context, String shopId, int page, int pageSize) throws Exception {
+        return getPageData(context, "ShopId=" + URLEncoder.encode(shopId), page, pageSize);
+    }
+
+    /** Stops following the shop with this id. */
+    public static ShopDetailResponse unfollowShop(Context context, String shopId) throws Exception {
+        return new ShopDetailResponse(HttpClientHelper.request(context, url(context, "weshop/shop", "WsShopUnFollow", "ShopId=" + URLEncoder.encode(shopId)),
+                0, true, false));
+    }
 }

@@ -79,10 +79,10 @@ public final class CardPairAdapter extends BaseAdapter {
             localCardPairHolder.leftImage.setLayoutParams(localLayoutParams1);
             // The same side is requested from the image server and used as the decode size. images
             // must hold at least one URL.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String) localCardItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String) localCardItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
                     localCardPairHolder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             localCardPairHolder.leftTitle.setText(localCardItem1.title);
-            localCardPairHolder.leftPrice.setText(localCardItem1.price.toDisplayString());
+            localCardPairHolder.leftPrice.setText(localCardItem1.price.getText());
             // The listener is replaced on each bind so a recycled row opens its current card.
             localCardPairHolder.leftContainer.setOnClickListener(new LeftCardClickListener(this, localCardItem1));
             if (localCardItem2 == null) {
@@ -94,10 +94,10 @@ public final class CardPairAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) localCardPairHolder.rightImage.getLayoutParams();
                 localLayoutParams2.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
                 localCardPairHolder.rightImage.setLayoutParams(localLayoutParams2);
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String) localCardItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String) localCardItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
                         localCardPairHolder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
                 localCardPairHolder.rightTitle.setText(localCardItem2.title);
-                localCardPairHolder.rightPrice.setText(localCardItem2.price.toDisplayString());
+                localCardPairHolder.rightPrice.setText(localCardItem2.price.getText());
                 localCardPairHolder.rightContainer.setOnClickListener(new RightCardClickListener(this, localCardItem2));
             }
         }

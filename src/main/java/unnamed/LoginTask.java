@@ -32,6 +32,7 @@ final class LoginTask implements Runnable {
       if (returnedResult.status.success) {
         // 保存登录信息到全局
         MyApplication.weShopUserKey = returnedResult.userKey;
+        MyApplication.loggedIn = true;
 
         // The user key is stored globally before the success runnable closes the page.
         WeShopLoginView.getUiHandler(this.owner.loginView).post(new LoginSuccessPoster(this, returnedResult));

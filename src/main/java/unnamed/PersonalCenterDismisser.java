@@ -14,7 +14,7 @@ final class PersonalCenterDismisser implements Runnable
 
 	public final void run()
 	{
-		WeShopPersonalCenterView.getLoadingDialog(this.loadTask.view).dismiss();
+		WeShopPersonalCenterView.getLoadingDialog(this.loadTask.personalCenterView).dismiss();
 	}
 
 	final PersonalCenterLoadTask loadTask;

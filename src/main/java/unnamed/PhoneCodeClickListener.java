@@ -29,7 +29,8 @@ public final class PhoneCodeClickListener implements View.OnClickListener {
       new Thread(new PhoneCodeSendTask(this)).start();
 
       // 开始短信验证码发送倒计时
-      new PhoneCodeCountdownTask(this.loginView).execute(new Integer[] {60});
+      // On the pool: the 61-second count would hold the serial executor every other task waits on.
+      new PhoneCodeCountdownTask(this.loginView).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] {60});
     }
   }
 }

@@ -21,7 +21,7 @@ final class PhoneCodeSendTask implements Runnable {
       String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlHelper.pageExtension + "?phone=" + phoneNumber
           + UrlHelper.getCommonParams(activity);
       // 后台请求
-      ActionResult returnedResult = new ActionResult(HttpClientHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+      ActionResult returnedResult = new ActionResult(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
 
       // Only a failure is posted to the UI thread. On success nothing is shown, and exceptions are
       // only logged.

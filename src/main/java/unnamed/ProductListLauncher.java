@@ -45,6 +45,12 @@ public final class ProductListLauncher {
     public static final int CLIST_GRID_IMGTXT = 42;
     public static final int CLIST_GALLERY = 43;
     public static final int OPTIONS = 101;
+    /** A merchant contact: subType 10 dials the number in target. */
+    public static final int MERCHANT_CONTACT = 20;
+    /** The shop log-in by phone and SMS code. */
+    public static final int SHOP_LOGIN = 90;
+    /** A shop's or user's home page; actionParam names it (ShopId= or hpUid=). */
+    public static final int PERSONAL_PAGE = 200009;
 
     private ProductListLauncher() {
     }
@@ -106,6 +112,18 @@ public final class ProductListLauncher {
             break;
         case OPTIONS:
             openScreen(activity, new Intent(activity, cn.ralrotra.client91940.OptionListActivity.class), item, mode);
+            break;
+        case MERCHANT_CONTACT:
+            if (item.subType == 10)
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + item.target)));
+            else
+                showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
+            break;
+        case SHOP_LOGIN:
+            openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case PERSONAL_PAGE:
+            new ActionLoadTask2(activity, item, mode, innerItem, container, params).execute();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

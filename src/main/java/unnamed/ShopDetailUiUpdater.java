@@ -21,7 +21,7 @@ final class ShopDetailUiUpdater
 		WeShopPersonalCenterView.getShopDetail(this.loader.view).followed = false;
 		WeShopPersonalCenterView.getFollowerCountText(this.loader.view).setText(new StringBuilder()
 				.append(WeShopPersonalCenterView.getActivity(this.loader.view).getResources().getString(2131165581)).append(" ")
-				.append(WeShopPersonalCenterView.getShopDetail(this.loader.view).followerCount--).toString());
+				.append(--WeShopPersonalCenterView.getShopDetail(this.loader.view).followerCount).toString());
 		// The button gets the same not-followed label with "TA" as in PageLoadUiUpdater.
 		WeShopPersonalCenterView.getFollowButton(this.loader.view).setText(new StringBuilder()
 				.append(WeShopPersonalCenterView.getActivity(this.loader.view).getResources().getString(2131165577)).append("TA").toString());

@@ -25,6 +25,8 @@ import cn.ralrotra.client91940.view.ContentShowView;
 import cn.ralrotra.client91940.view.InnerWebView;
 import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.PersonDetailPageView;
+import cn.ralrotra.client91940.view.WeShopLoginView;
+import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
 import cn.ralrotra.client91940.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -39,6 +41,7 @@ import unnamed.InnerItem;
 import unnamed.ListResult;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
+import unnamed.PageResponse;
 import unnamed.ProductListLauncher;
 
 /**
@@ -118,6 +121,12 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType >= ProductListLauncher.CLIST_GRID && actionItem.actionType <= ProductListLauncher.CLIST_GALLERY) {
             reload();
+        } else if (getIntent().hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setData(this, actionItem, (PageResponse) getIntent().getSerializableExtra("HomePage"));
+            mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && actionItem.actionType == ProductListLauncher.SHOP_LOGIN) {
+            mainLayout.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -19,6 +19,9 @@ public class MyApplication extends Application {
     public static String weShopUserKey = "";
     /** Whether the user is logged in to the shop; the shop logout clears it. */
     public static boolean loggedIn;
+    /** The merchant contacts the shop login's two call buttons dial. */
+    public static String weShopPrimaryTarget;
+    public static String weShopSecondaryTarget;
     public static IWXAPI wxApi;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
     private final Handler handler = new Handler();
@@ -28,6 +31,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        weShopPrimaryTarget = getString(R.string.weshop_primary_target);
+        weShopSecondaryTarget = getString(R.string.weshop_secondary_target);
         wxApi = WXAPIFactory.createWXAPI(this, null);
     }
 

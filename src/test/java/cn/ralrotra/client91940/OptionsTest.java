@@ -118,7 +118,7 @@ public class OptionsTest {
 
     @Test
     public void shopLogoutEndsKeyAndReturns10099() {
-        OptionListActivity screen = shopLogout(server.options.issueShopKey());
+        OptionListActivity screen = shopLogout(server.options.issueShopKey("1"));
         Wait.until(screen::isFinishing);
         assertEquals(10099, shadowOf(screen).getResultCode());
         assertFalse(MyApplication.loggedIn);

@@ -1,0 +1,137 @@
+package cn.ralrotra.client91940;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import cn.ralrotra.client91940.view.ModulePageView;
+import cn.ralrotra.client91940.view.WeShopLoginView;
+import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
+import server.AppServer;
+import unnamed.ChoiceGroup;
+import unnamed.ListHostView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    /** Taps the home list row with this title and opens the page the router starts for it. */
+    private static BaseActivity openFromHome(String title) {
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        Wait.until(() -> home.mainLayout.getChildCount() == 1);
+        ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
+        for (int i = 0; i < page.pageLayout.getChildCount(); i++) {
+            if (!(page.pageLayout.getChildAt(i) instanceof ListHostView))
+                continue;
+            AdapterView<?> list = ((ListHostView) page.pageLayout.getChildAt(i)).list;
+            for (int row = 0; row < list.getAdapter().getCount(); row++)
+                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
+                    list.performItemClick(null, row, row);
+        }
+        ShadowActivity shadow = shadowOf(home);
+        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
+        return Robolectric.buildActivity(BaseActivity.class, shadow.getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void shopLoginWithSmsCodeStoresKeyAndCloses() {
+        BaseActivity activity = openFromHome("商城登录");
+        WeShopLoginView view = (WeShopLoginView) activity.mainLayout.getChildAt(0);
+        view.getChildAt(3).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        String phone = "13912345678";
+        WeShopLoginView.getPhoneInput(view).setText(phone);
+        TextView send = WeShopLoginView.getSendCodeButton(view);
+        send.performClick();
+        Wait.until(() -> server.shop.lastCode(phone) != null && send.getText().toString().endsWith("秒后重发"));
+        assertFalse(send.isEnabled());
+        String code = server.shop.lastCode(phone);
+
+        WeShopLoginView.getCodeInput(view).setText(code.equals("000000") ? "111111" : "000000");
+        view.getChildAt(2).performClick();
+        Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        WeShopLoginView.getCodeInput(view).setText(code);
+        view.getChildAt(2).performClick();
+        Wait.until(activity::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(MyApplication.loggedIn);
+        assertTrue(server.shop.userFor(Collections.singletonMap("UserKey", MyApplication.weShopUserKey)) != null);
+    }
+
+    private static void drag(AdapterView<?> list, float... ys) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, action, 50, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void shopPagePagesRefreshesUnfollowsAndFollows() {
+        MyApplication.weShopUserKey = server.options.issueShopKey("3");
+        BaseActivity activity = openFromHome("茶小二的茶铺");
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) activity.mainLayout.getChildAt(0);
+        TextView follow = WeShopPersonalCenterView.getFollowButton(view);
+        TextView count = WeShopPersonalCenterView.getFollowerCountText(view);
+        int followers = WeShopPersonalCenterView.getShopDetail(view).followerCount;
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("粉丝 " + followers, count.getText().toString());
+
+        WeShopPersonalCenterView.PullListView list = WeShopPersonalCenterView.getListView(view);
+        assertEquals(10, list.getAdapter().getCount());
+        list.setSelection(9);
+        Wait.until(() -> list.getAdapter().getCount() == 20);
+        list.setSelection(19);
+        Wait.until(() -> list.getAdapter().getCount() == 23 && list.isLastPage);
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("WsShopIndex.aspx?ShopId=1&CurrentPage=3&PageSize=20")));
+
+        list.setSelection(0);
+        Wait.until(() -> list.getFirstVisiblePosition() == 0);
+        drag(list, 100, 150, 300, 400, 400);
+        Wait.until(() -> list.getAdapter().getCount() == 10 && !list.isLastPage);
+
+        view.feedTab.performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        TextView post = list.getAdapter().getView(0, null, list).findViewById(R.id.feed_price);
+        assertEquals("今年的明前龙井到货了，欢迎品尝！", post.getText().toString());
+
+        follow.performClick();
+        Wait.until(() -> follow.getText().toString().equals("关注TA"));
+        assertEquals("粉丝 " + (followers - 1), count.getText().toString());
+
+        follow.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Wait.until(() -> follow.getText().toString().equals("已关注"));
+        assertEquals("粉丝 " + followers, count.getText().toString());
+    }
+}
