@@ -48,6 +48,7 @@ public final class AppServer {
     /** News items, the check-new path and the push socket. */
     public final PushApi push = new PushApi();
     private final ShellApi shell = new ShellApi();
+    public final ShopApi shop = new ShopApi(options);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -154,6 +155,18 @@ public final class AppServer {
             return push.checkNew(query);
         case "/web/ShellInfo.aspx":
             return shell.shellInfo(query);
+        case "/weshop/login/WsUserLoginSendPhoneCode.aspx":
+            return shop.sendCode(query);
+        case "/weshop/login/WsUserLoginByPhone.aspx":
+            return shop.login(query);
+        case "/weshop/shop/WsShopIndex.aspx":
+            return shop.shopPage(query);
+        case "/weshop/shop/WsShopFollow.aspx":
+            return shop.follow(query);
+        case "/weshop/shop/WsShopUnFollow.aspx":
+            return shop.unfollow(query);
+        case "/weshop/item/WsItemInfo.aspx":
+            return shop.itemPage(query);
         default:
             return status(false, "未知的请求：" + path);
         }

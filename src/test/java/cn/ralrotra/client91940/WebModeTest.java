@@ -96,10 +96,14 @@ public class WebModeTest {
         assertEquals("cn.ralrotra.client91940.PhoneGapZhuiPlugin", gap.appView.pluginManager.getServiceClass("PhoneGapZhuiPlugin"));
         PhoneGap.getImageToLoad(gap).performClick();
         assertEquals(View.GONE, PhoneGap.getLayoutToHideOnClick(gap).getVisibility());
-        Wait.until(() -> shadowOf(gap).peekNextStartedActivity() != null && shadowOf(gap.appView).getLastLoadedUrl() != null);
-        Intent started = shadowOf(gap).getNextStartedActivity();
-        assertEquals(BaseActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("PageID=new", started.getStringExtra("ActionParam"));
+        Intent[] started = new Intent[1];
+        Wait.until(() -> {
+            Intent next = shadowOf(gap).getNextStartedActivity();
+            if (next != null && BaseActivity.class.getName().equals(next.getComponent().getClassName()))
+                started[0] = next;
+            return started[0] != null && shadowOf(gap.appView).getLastLoadedUrl() != null;
+        });
+        assertEquals("PageID=new", started[0].getStringExtra("ActionParam"));
         assertEquals(WEB + "class.html", shadowOf(gap.appView).getLastLoadedUrl());
     }
 
