@@ -45,6 +45,7 @@ public final class AppServer {
     private final MediaApi media = new MediaApi();
     private final ListApi lists = new ListApi();
     public final OptionsApi options = new OptionsApi();
+    private final ShakeMapApi places = new ShakeMapApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -142,7 +143,7 @@ public final class AppServer {
         case "/weshop/item/WsItemFavList.aspx":
             return lists.favList(query);
         case "/list/ListPage.aspx":
-            return lists.listPage(query);
+            return places.has(query) ? places.listPage(query) : lists.listPage(query);
         case "/utility/Update.aspx":
             return options.update(query);
         case "/weshop/login/WsUserLogout.aspx":

@@ -13,11 +13,14 @@ public class ListItem implements Serializable {
     public String text;
     public String imageUrl;
     public ArrayList<ActionItem> items;
+    /** Its place on the map and its shake cards. */
+    public ItemDetail detail;
 
     public ListItem(JSONObject json) {
         title = json.optString("title");
         text = json.optString("text");
         imageUrl = json.optString("imageUrl");
         items = ActionItem.list(json.optJSONArray("items"));
+        detail = new ItemDetail(json.optJSONObject("detail"));
     }
 }

@@ -10,9 +10,9 @@ public final class MapCardRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, MapCardActivity.getCard(activity).imagePath,
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, MapCardActivity.getCard(activity).imagePath,
                 MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)),
-                        MapCardActivity.getImageView(activity), activity.placeholder, MapCardActivity.getImageWidth(activity),
+                        MapCardActivity.getImageView(activity), activity.defaultImage, MapCardActivity.getImageWidth(activity),
                         MapCardActivity.getImageHeight(activity), null, 0);
         MapCardActivity.getTitleView(activity).setText(MapCardActivity.getCard(activity).title);
         MapCardActivity.getSubtitleView(activity).setText(MapCardActivity.getCard(activity).subtitle);

@@ -45,6 +45,10 @@ public final class ProductListLauncher {
     public static final int CLIST_GRID_IMGTXT = 42;
     public static final int CLIST_GALLERY = 43;
     public static final int OPTIONS = 101;
+    /** Shake for a random item of the category in actionParam, shown as the card viewType names. */
+    public static final int SHAKE = 50;
+    /** The places of the category in actionParam on a map. */
+    public static final int MAP_LIST = 51;
 
     private ProductListLauncher() {
     }
@@ -106,6 +110,15 @@ public final class ProductListLauncher {
             break;
         case OPTIONS:
             openScreen(activity, new Intent(activity, cn.ralrotra.client91940.OptionListActivity.class), item, mode);
+            break;
+        case SHAKE:
+        case MAP_LIST:
+            if (container != null) {
+                View view = item.actionType == SHAKE ? new cn.ralrotra.client91940.view.CShakeView((BaseActivity) activity, item)
+                        : new cn.ralrotra.client91940.view.CListMapView((BaseActivity) activity, item);
+                container.addView(view, params);
+            } else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

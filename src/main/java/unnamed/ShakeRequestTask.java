@@ -22,11 +22,11 @@ public final class ShakeRequestTask
             // Set first. ShakeViewUpdater clears it once a result is shown.
             CShakeView.setRequesting(view, true);
             CShakeView.setResult(view, ApiClient.requestPage(CShakeView.getActivity(view), CShakeView.getCategoryId(view), "", 0, CShakeView.getImageSize(view), false));
-            if(CShakeView.getResult(view).result.success)
+            if(CShakeView.getResult(view).status.success)
             {
                 // A successful result with no items throws here and is reported through the catch
                 // as a failure.
-                CShakeView.setCurrentItem(view, (ListItem)CShakeView.getResult(view).items.get(0));
+                CShakeView.setShakeItem(view, (ListItem)CShakeView.getResult(view).items.get(0));
                 CShakeView.getHandlerView(view).post(CShakeView.getUpdater(view));
             } else
             {

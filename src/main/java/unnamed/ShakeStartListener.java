@@ -15,7 +15,7 @@ public final class ShakeStartListener
     }
 
     @Override
-    public final void onEvent()
+    public final void onDataChanged()
     {
         CShakeView.getController(view).start();
     }

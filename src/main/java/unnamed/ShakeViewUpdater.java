@@ -24,7 +24,7 @@ public final class ShakeViewUpdater
             switch(CShakeView.getShakeType(view))
             {
             case 18: // '\022'
-                CShakeView.getActivity(view).imageLoader.display(CShakeView.getActivity(view), ApiClient.buildImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card18.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard18Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
+                CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card18.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard18Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 CShakeView.getCard18Title(view).setText(CShakeView.getShakeItem(view).detail.card18.title);
                 // The toggle image reflects card18's checked value.
                 if(CShakeView.getShakeItem(view).detail.card18.checked)
@@ -40,12 +40,12 @@ public final class ShakeViewUpdater
 
             case 19: // '\023'
                 // Type 19 takes its image from card12's subImageUrl.
-                CShakeView.getActivity(view).imageLoader.display(CShakeView.getActivity(view), ApiClient.buildImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.subImageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard19Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
+                CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.subImageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard19Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 CShakeView.getCard19Button(view).setOnClickListener(new ShakeCard19ClickListener(this));
                 break;
 
             case 11: // '\013'
-                CShakeView.getActivity(view).imageLoader.display(CShakeView.getActivity(view), ApiClient.buildImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card11.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard11Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
+                CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card11.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard11Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 CShakeView.getCard11Title(view).setText(CShakeView.getShakeItem(view).detail.card11.title);
                 // The text is the string resource followed by the price, e.g. a prefix plus
                 // "12.50".
@@ -55,10 +55,10 @@ public final class ShakeViewUpdater
 
             case 12: // '\f'
             {
-                // The avatar uses the value DisplayUtil.toDp returns for 32 as both URL size and
+                // The avatar uses the value DisplayUtil.dipToPx returns for 32 as both URL size and
                 // display size, not the shared image size.
-                int i = DisplayUtil.toDp(CShakeView.getActivity(view), 32F);
-                CShakeView.getActivity(view).imageLoader.display(CShakeView.getActivity(view), ApiClient.buildImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.imageUrl, i, i), CShakeView.getCard12Avatar(view), CShakeView.getActivity(view).defaultAvatar, i, i, null, 0);
+                int i = DisplayUtil.dipToPx(CShakeView.getActivity(view), 32F);
+                CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.imageUrl, i, i), CShakeView.getCard12Avatar(view), CShakeView.getActivity(view).defaultAvatar, i, i, null, 0);
                 // A colon is appended to the name, so "abc" shows as "abc:".
                 CShakeView.getCard12Name(view).setText((new StringBuilder(String.valueOf(CShakeView.getShakeItem(view).detail.card12.name))).append(":").toString());
                 CShakeView.getCard12Value(view).setText(CShakeView.getShakeItem(view).detail.card12.value);
@@ -66,7 +66,7 @@ public final class ShakeViewUpdater
                 if(!CShakeView.getShakeItem(view).detail.card12.subImageUrl.equals(""))
                 {
                     CShakeView.getCard12Sub(view).setVisibility(0);
-                    CShakeView.getActivity(view).imageLoader.display(CShakeView.getActivity(view), ApiClient.buildImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.subImageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard12Sub(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
+                    CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.subImageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard12Sub(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 } else
                 {
                     CShakeView.getCard12Sub(view).setVisibility(8);

@@ -118,6 +118,8 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType >= ProductListLauncher.CLIST_GRID && actionItem.actionType <= ProductListLauncher.CLIST_GALLERY) {
             reload();
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.SHAKE || actionItem.actionType == ProductListLauncher.MAP_LIST)) {
+            reload();
         }
     }
 

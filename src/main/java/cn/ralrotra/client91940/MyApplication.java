@@ -7,6 +7,9 @@ import android.app.Application;
 import android.os.Handler;
 
 import unnamed.DelayedFlagResetRunnable;
+import unnamed.MapGeneralListener;
+
+import com.baidu.mapapi.BMapManager;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -20,6 +23,9 @@ public class MyApplication extends Application {
     /** Whether the user is logged in to the shop; the shop logout clears it. */
     public static boolean loggedIn;
     public static IWXAPI wxApi;
+    /** The map engine; MapGeneralListener clears mapKeyValid when it refuses the key. */
+    public BMapManager mapManager;
+    public boolean mapKeyValid = true;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
     private final Handler handler = new Handler();
     private boolean exiting;
@@ -29,6 +35,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         wxApi = WXAPIFactory.createWXAPI(this, null);
+        mapManager = new BMapManager(this);
+        mapManager.init(getString(R.string.map_key), new MapGeneralListener());
     }
 
     public void addActivity(Activity activity) {

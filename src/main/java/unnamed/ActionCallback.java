@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told to stop what a view keeps running.
+ */
+public interface ActionCallback {
+    void stop();
+}
