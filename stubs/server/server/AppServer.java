@@ -49,6 +49,7 @@ public final class AppServer {
     public final PushApi push = new PushApi();
     private final ShellApi shell = new ShellApi();
     public final ShopApi shop = new ShopApi(options);
+    private final ShakeMapApi places = new ShakeMapApi();
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -146,7 +147,7 @@ public final class AppServer {
         case "/weshop/item/WsItemFavList.aspx":
             return lists.favList(query);
         case "/list/ListPage.aspx":
-            return lists.listPage(query);
+            return places.has(query) ? places.listPage(query) : lists.listPage(query);
         case "/utility/Update.aspx":
             return options.update(query);
         case "/weshop/login/WsUserLogout.aspx":

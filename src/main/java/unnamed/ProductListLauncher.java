@@ -53,6 +53,10 @@ public final class ProductListLauncher {
     public static final int SHOP_LOGIN = 90;
     /** A shop's or user's home page; actionParam names it (ShopId= or hpUid=). */
     public static final int PERSONAL_PAGE = 200009;
+    /** Shake for a random item of the category in actionParam, shown as the card viewType names. */
+    public static final int SHAKE = 50;
+    /** The places of the category in actionParam on a map. */
+    public static final int MAP_LIST = 51;
 
     private ProductListLauncher() {
     }
@@ -130,6 +134,15 @@ public final class ProductListLauncher {
             break;
         case PERSONAL_PAGE:
             new ActionLoadTask2(activity, item, mode, innerItem, container, params).execute();
+            break;
+        case SHAKE:
+        case MAP_LIST:
+            if (container != null) {
+                View view = item.actionType == SHAKE ? new cn.ralrotra.client91940.view.CShakeView((BaseActivity) activity, item)
+                        : new cn.ralrotra.client91940.view.CListMapView((BaseActivity) activity, item);
+                container.addView(view, params);
+            } else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

@@ -127,6 +127,8 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == ProductListLauncher.SHOP_LOGIN) {
             mainLayout.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.SHAKE || actionItem.actionType == ProductListLauncher.MAP_LIST)) {
+            reload();
         }
     }
 

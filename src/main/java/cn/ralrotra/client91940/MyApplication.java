@@ -9,6 +9,9 @@ import android.os.Handler;
 
 import cn.ralrotra.push.TuisongService;
 import unnamed.DelayedFlagResetRunnable;
+import unnamed.MapGeneralListener;
+
+import com.baidu.mapapi.BMapManager;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -25,6 +28,9 @@ public class MyApplication extends Application {
     public static String weShopPrimaryTarget;
     public static String weShopSecondaryTarget;
     public static IWXAPI wxApi;
+    /** The map engine; MapGeneralListener clears mapKeyValid when it refuses the key. */
+    public BMapManager mapManager;
+    public boolean mapKeyValid = true;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
     private final Handler handler = new Handler();
     private boolean exiting;
@@ -36,6 +42,8 @@ public class MyApplication extends Application {
         weShopPrimaryTarget = getString(R.string.weshop_primary_target);
         weShopSecondaryTarget = getString(R.string.weshop_secondary_target);
         wxApi = WXAPIFactory.createWXAPI(this, null);
+        mapManager = new BMapManager(this);
+        mapManager.init(getString(R.string.map_key), new MapGeneralListener());
     }
 
     public void addActivity(Activity activity) {
