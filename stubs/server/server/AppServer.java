@@ -49,6 +49,8 @@ public final class AppServer {
     public final PushApi push = new PushApi();
     private final ShellApi shell = new ShellApi();
     public final ShopApi shop = new ShopApi(options);
+    /** Receivers per shop user and the region tree. */
+    public final AddressApi address = new AddressApi(shop);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -167,6 +169,14 @@ public final class AppServer {
             return shop.unfollow(query);
         case "/weshop/item/WsItemInfo.aspx":
             return shop.itemPage(query);
+        case "/weshop/user/WsReceiverList.aspx":
+            return address.list(query);
+        case "/weshop/user/WsReceiverAdd.aspx":
+            return address.add(query);
+        case "/weshop/user/WsReceiverEdit.aspx":
+            return address.edit(query);
+        case "/weshop/user/WsAreaList.aspx":
+            return address.areas(query);
         default:
             return status(false, "未知的请求：" + path);
         }

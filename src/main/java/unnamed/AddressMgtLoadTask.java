@@ -31,7 +31,13 @@ public final class AddressMgtLoadTask
                 }
             } else
             {
-                (new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(view))).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(receiverlistresult.result.message).setNeutralButton(0x7f070029, new AddressMgtErrorDialogListener(this)).show();
+                // This runs on a worker thread, so the alert is shown on the UI thread.
+                final String message = receiverlistresult.result.message;
+                WeShopReceiverAddressMgtView.getActivity(view).runOnUiThread(new Runnable() {
+                    public void run() {
+                        (new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(view))).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(message).setNeutralButton(0x7f070029, new AddressMgtErrorDialogListener(AddressMgtLoadTask.this)).show();
+                    }
+                });
             }
             return;
         }

@@ -207,4 +207,23 @@ public final class ApiClient {
         return new ShopDetailResponse(HttpClientHelper.request(context, url(context, "weshop/shop", "WsShopUnFollow", "ShopId=" + URLEncoder.encode(shopId)),
                 0, true, false));
     }
+
+    /** The shop user's receiver addresses. */
+    public static ReceiverListResult getReceiverList(Context context) throws Exception {
+        return new ReceiverListResult(HttpClientHelper.request(context, url(context, "weshop/user", "WsReceiverList", ""), 0, true, false));
+    }
+
+    /** Saves a changed receiver (also to make it the default one). */
+    public static ActionResult updateReceiver(Context context, ReceiverInfo info) throws Exception {
+        String query = "ReceiverId=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+                + "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+                + URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber) + "&IsDefault=" + info.isDefault;
+        return new ActionResult(HttpClientHelper.request(context, url(context, "weshop/user", "WsReceiverEdit", query), 0, true, false)
+                .getJSONObject("StatusInfo"));
+    }
+
+    /** The regions under a region; 1 is the country, whose children are the provinces. */
+    public static CityListResponse getCityList(Context context, int parentId) throws Exception {
+        return new CityListResponse(HttpClientHelper.request(context, url(context, "weshop/user", "WsAreaList", "ParentId=" + parentId), 0, true, false));
+    }
 }

@@ -53,6 +53,16 @@ public final class ProductListLauncher {
     public static final int SHOP_LOGIN = 90;
     /** A shop's or user's home page; actionParam names it (ShopId= or hpUid=). */
     public static final int PERSONAL_PAGE = 200009;
+    /** The shop user's receiver addresses. */
+    public static final int ADDRESS_LIST = 210;
+    /** The form for a new receiver address. */
+    public static final int ADDRESS_ADD = 211;
+    /** The form to change a receiver address (actionParam ReceiverID=, else the default one). */
+    public static final int ADDRESS_MODIFY = 213;
+    /** One receiver address (actionParam ReceiverID=, else the default one). */
+    public static final int ADDRESS_DETAIL = 200004;
+    /** The province, city and district picker. */
+    public static final int CITY_PICKER = 200005;
 
     private ProductListLauncher() {
     }
@@ -130,6 +140,15 @@ public final class ProductListLauncher {
             break;
         case PERSONAL_PAGE:
             new ActionLoadTask2(activity, item, mode, innerItem, container, params).execute();
+            break;
+        case ADDRESS_LIST:
+        case ADDRESS_ADD:
+            openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ADDRESS_MODIFY:
+        case ADDRESS_DETAIL:
+        case CITY_PICKER:
+            new Thread(new AddressOpenTask(activity, item, mode)).start();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

@@ -15,6 +15,10 @@ public class ReceiverListResult implements Serializable {
     public boolean hasData;
     public List<ReceiverInfo> receivers = new ArrayList<ReceiverInfo>();
 
+    /** An empty list, before one is loaded. */
+    public ReceiverListResult() {
+    }
+
     public ReceiverListResult(JSONObject json) {
         result = new ActionResult(json.optJSONObject("StatusInfo"));
         JSONArray array = json.optJSONArray("receivers");

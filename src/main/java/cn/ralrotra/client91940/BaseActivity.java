@@ -27,6 +27,10 @@ import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.PersonDetailPageView;
 import cn.ralrotra.client91940.view.WeShopLoginView;
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
+import cn.ralrotra.client91940.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client91940.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client91940.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client91940.view.WeShopSelectCityView;
 import cn.ralrotra.client91940.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -127,7 +131,25 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == ProductListLauncher.SHOP_LOGIN) {
             mainLayout.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && isAddressPage(actionItem.actionType)) {
+            mainLayout.addView(addressPage(actionItem.actionType), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    private static boolean isAddressPage(int type) {
+        return type == ProductListLauncher.ADDRESS_LIST || type == ProductListLauncher.ADDRESS_ADD || type == ProductListLauncher.ADDRESS_MODIFY
+                || type == ProductListLauncher.ADDRESS_DETAIL || type == ProductListLauncher.CITY_PICKER;
+    }
+
+    /** The receiver-address page an action type names. */
+    private View addressPage(int type) {
+        if (type == ProductListLauncher.ADDRESS_LIST)
+            return new WeShopReceiverAddressMgtView(this);
+        if (type == ProductListLauncher.ADDRESS_DETAIL)
+            return new WeShopReceiverAddressDetailView(this);
+        if (type == ProductListLauncher.CITY_PICKER)
+            return new WeShopSelectCityView(this);
+        return new WeShopReceiverAddressAddView(this);
     }
 
     /** Shows a content page in the view its viewType names, as PageOpenTask embeds it. */
