@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,16 +11,17 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Loads images on worker threads into image views, keeping the ones loaded in memory. The view
- * shows the placeholder until its own picture arrives.
+ * Loads images on its own worker threads into image views, keeping the ones loaded in memory. The
+ * view shows the placeholder until its own picture arrives.
  */
 public final class ImageLoader {
     private static final HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
-    private static final ExecutorService workers = Executors.newFixedThreadPool(2);
+    private final ThreadPoolExecutor workers = new ThreadPoolExecutor(2, 2, 5, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     private final Activity activity;
 
     public ImageLoader(Activity activity) {
         this.activity = activity;
+        workers.allowCoreThreadTimeOut(true);
     }
 
     public void loadImage(Context context, String url, ImageView view, int width, int height, Object tag, int source) {

@@ -57,6 +57,16 @@ public final class ProductListLauncher {
     public static final int SHAKE = 50;
     /** The places of the category in actionParam on a map. */
     public static final int MAP_LIST = 51;
+    /** The shop user's receiver addresses. */
+    public static final int ADDRESS_LIST = 210;
+    /** The form for a new receiver address. */
+    public static final int ADDRESS_ADD = 211;
+    /** The form to change a receiver address (actionParam ReceiverID=, else the default one). */
+    public static final int ADDRESS_MODIFY = 213;
+    /** One receiver address (actionParam ReceiverID=, else the default one). */
+    public static final int ADDRESS_DETAIL = 200004;
+    /** The province, city and district picker. */
+    public static final int CITY_PICKER = 200005;
 
     private ProductListLauncher() {
     }
@@ -143,6 +153,15 @@ public final class ProductListLauncher {
                 container.addView(view, params);
             } else
                 openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ADDRESS_LIST:
+        case ADDRESS_ADD:
+            openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ADDRESS_MODIFY:
+        case ADDRESS_DETAIL:
+        case CITY_PICKER:
+            new Thread(new AddressOpenTask(activity, item, mode)).start();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
