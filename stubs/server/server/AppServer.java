@@ -49,6 +49,8 @@ public final class AppServer {
     public final PushApi push = new PushApi();
     private final ShellApi shell = new ShellApi();
     public final ShopApi shop = new ShopApi(options);
+    /** Stock, goods pages, order identities, trades and payments. */
+    public final OrderApi orders = new OrderApi(shop);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -165,8 +167,16 @@ public final class AppServer {
             return shop.follow(query);
         case "/weshop/shop/WsShopUnFollow.aspx":
             return shop.unfollow(query);
-        case "/weshop/item/WsItemInfo.aspx":
-            return shop.itemPage(query);
+        case "/weshop/item/WsItemDetail.aspx":
+            return orders.itemDetail(query);
+        case "/weshop/order/WsOrderSubmitInfo.aspx":
+            return orders.submitInfo(query);
+        case "/weshop/order/WsOrderSubmit.aspx":
+            return orders.submit(query);
+        case "/weshop/pay/WsPayInfo.aspx":
+            return orders.payInfo(query);
+        case "/weshop/pay/WsPayConfirm.aspx":
+            return orders.payConfirm(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -167,22 +167,6 @@ public final class ShopApi {
         return AppServer.status(true, "已取消关注").put("extra", followAction(shop));
     }
 
-    /** A goods item as a module page, with a way to its shop. */
-    synchronized JSONObject itemPage(Map<String, String> query) throws JSONException {
-        JSONObject item = goods.get(query.getOrDefault("ItemId", ""));
-        if (item == null)
-            return AppServer.status(false, "商品不存在");
-        JSONObject shop = shops.get(item.getString("shop"));
-        JSONArray rows = new JSONArray()
-                .put(new JSONObject().put("title", item.getString("title")).put("tag", "¥" + item.getString("price"))
-                        .put("imageUrl", "goods" + item.getString("id")).put("actions", new JSONArray()))
-                .put(new JSONObject().put("title", shop.getString("name")).put("tag", "进店看看").put("imageUrl", shop.getString("avatar"))
-                        .put("actions", new JSONArray().put(new JSONObject().put("actionType", 200009).put("actionParam", "ShopId=" + shop.getString("id"))
-                                .put("title", shop.getString("name")).put("keepHistory", true))));
-        return AppServer.status(true, "").put("title", item.getString("title")).put("modules", new JSONArray()
-                .put(new JSONObject().put("kind", 2).put("config", new JSONObject().put("imageSizeType", 1)).put("items", rows)));
-    }
-
     /** The shop owner's posts (type 4) and shared goods (type 3). */
     private JSONArray feed(JSONObject shop) throws JSONException {
         JSONObject owner = users.get(shop.getString("owner"));
@@ -207,7 +191,7 @@ public final class ShopApi {
     }
 
     private static JSONObject itemAction(JSONObject item) throws JSONException {
-        return new JSONObject().put("actionType", 1).put("requestPath", "/weshop/item/WsItemInfo.aspx").put("actionParam", "ItemId=" + item.getString("id"))
+        return new JSONObject().put("actionType", 120).put("actionParam", "ItemId=" + item.getString("id"))
                 .put("title", item.getString("title")).put("keepHistory", true);
     }
 

@@ -207,4 +207,33 @@ public final class ApiClient {
         return new ShopDetailResponse(HttpClientHelper.request(context, url(context, "weshop/shop", "WsShopUnFollow", "ShopId=" + URLEncoder.encode(shopId)),
                 0, true, false));
     }
+
+    /** A goods page: pictures, price, stock, buyers, detail and actions; actionParam names it (ItemId=). */
+    public static ItemDetail getItemDetail(Context context, String actionParam) throws Exception {
+        return new ItemDetail(HttpClientHelper.request(context, url(context, "weshop/item", "WsItemDetail", actionParam), 0, true, false));
+    }
+
+    /** What a buy-now order needs, with a new order identity; actionParam is the buy action's (ItemId=&SkuId=&BuyCount=). */
+    public static OrderSubmitInfo getSubmitInfo(Context context, String actionParam) throws Exception {
+        return new OrderSubmitInfo(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderSubmitInfo", actionParam), 0, true, false));
+    }
+
+    /** What is to be paid for these trades (ids comma-separated). */
+    public static PayInfo getPayInfo(Context context, String tradeIds) throws Exception {
+        return new PayInfo(HttpClientHelper.request(context, url(context, "weshop/pay", "WsPayInfo", "TIDs=" + URLEncoder.encode(tradeIds)), 0, true, false));
+    }
+
+    /** Hands the payment SDK's result for these trades to the server, which marks them paid on success. */
+    public static ApiResult confirmPay(Context context, String tradeIds, String payResult) throws Exception {
+        return new ApiResult(HttpClientHelper.request(context, url(context, "weshop/pay", "WsPayConfirm", "TIDs=" + URLEncoder.encode(tradeIds)
+                + "&Result=" + URLEncoder.encode(payResult)), 0, true, false));
+    }
+
+    /** An alert with a title, a message and an icon; on the pay screen its button closes that screen. */
+    public static void showAlert(Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setIcon(icon)
+                .setPositiveButton(cn.ralrotra.client91940.R.string.dialog_ok, activity instanceof cn.ralrotra.client91940.PaylistActivity
+                        ? new PayDismissListener((cn.ralrotra.client91940.PaylistActivity) activity) : null)
+                .show();
+    }
 }

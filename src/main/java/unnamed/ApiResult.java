@@ -19,6 +19,9 @@ public class ApiResult implements Serializable {
     public String name;
     public String title;
     public String value;
+    /** After an order submit: whether the new trade is to be paid, and its id. */
+    public boolean needPay;
+    public String tradeId;
 
     public ApiResult(JSONObject node) {
         JSONObject info = node.optJSONObject("StatusInfo");
@@ -29,6 +32,8 @@ public class ApiResult implements Serializable {
         name = node.optString("name");
         title = node.optString("title");
         value = node.optString("value");
+        needPay = node.optBoolean("needPay");
+        tradeId = node.optString("tradeId");
         JSONArray array = node.optJSONArray("rows");
         for (int i = 0; array != null && i < array.length(); i++) {
             rows.add(new ApiResult(array.optJSONObject(i)));

@@ -17,7 +17,7 @@ public final class OrderSubmitActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	ProductListLauncher.runAction(WeShopOrderSubmitView.getActivity(this.view),
+	ProductListLauncher.launch(WeShopOrderSubmitView.getActivity(this.view),
 		WeShopOrderSubmitView.getSubmitInfo(this.view).receiverAction, null);
     }
 }

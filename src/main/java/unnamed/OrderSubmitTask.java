@@ -39,7 +39,7 @@ final class OrderSubmitTask implements Runnable {
 	    // Only the comment is URL-encoded. The other values are appended as they are, with the
 	    // common params last.
 	    String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/order/WsOrderSubmit."
-		    + UrlHelper.ext + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId
+		    + UrlHelper.pageExtension + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId
 		    + "&BuyComment=" + URLEncoder.encode(comment) + "&ReceiverId=" + receiverId
 		    + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + UrlHelper.getCommonParams(activity);
 	    ApiResult result = new ApiResult(

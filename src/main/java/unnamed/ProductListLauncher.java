@@ -53,6 +53,16 @@ public final class ProductListLauncher {
     public static final int SHOP_LOGIN = 90;
     /** A shop's or user's home page; actionParam names it (ShopId= or hpUid=). */
     public static final int PERSONAL_PAGE = 200009;
+    /** A goods page; actionParam names it (ItemId=). */
+    public static final int GOODS_DETAIL = 120;
+    /** A buy-now order of one goods (ItemId=&SkuId=&BuyCount=). */
+    public static final int ORDER_SUBMIT = 121;
+    /** Paying trades (TIDs=ids, comma-separated). */
+    public static final int PAY = 122;
+    /** The screen after an order. */
+    public static final int PURCHASE_FINISHED = 200003;
+    /** My orders (FilterType=). */
+    public static final int MY_ORDERS = 232;
 
     private ProductListLauncher() {
     }
@@ -131,10 +141,34 @@ public final class ProductListLauncher {
         case PERSONAL_PAGE:
             new ActionLoadTask2(activity, item, mode, innerItem, container, params).execute();
             break;
+        case GOODS_DETAIL:
+        case ORDER_SUBMIT:
+        case PURCHASE_FINISHED:
+            if (container != null)
+                container.addView(shopPage((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case PAY:
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.WeShopPayActivity.class)
+                    .putExtra("TIDs", item.actionParam.replaceFirst("^TIDs=", "")), item, mode);
+            break;
+        case MY_ORDERS:
+            new NetworkTask(activity, item, mode, innerItem, container, params).execute();
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
         }
+    }
+
+    /** The goods page, buy-now order or finish screen for the action. */
+    private static View shopPage(BaseActivity activity, ActionItem item) {
+        if (item.actionType == GOODS_DETAIL)
+            return new cn.ralrotra.client91940.view.WeShopDetailPageView(activity, item);
+        if (item.actionType == ORDER_SUBMIT)
+            return new cn.ralrotra.client91940.view.WeShopOrderSubmitView(activity, item);
+        return new cn.ralrotra.client91940.view.WeShopFinishView(activity, item);
     }
 
     /**

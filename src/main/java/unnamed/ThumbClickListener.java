@@ -21,8 +21,8 @@ final class ThumbClickListener
      */
     public final void onClick(View paramView) {
         ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200009;
-        localActionItem.params = ("&hpUid=" + this.item.uid);
+        localActionItem.actionType = 200009;
+        localActionItem.actionParam = ("&hpUid=" + this.item.uid);
         ProductListLauncher.launch(WeShopDetailPageView.getActivity(adapter.page), localActionItem, null);
     }
 }

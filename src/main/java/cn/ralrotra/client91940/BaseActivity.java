@@ -127,6 +127,9 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == ProductListLauncher.SHOP_LOGIN) {
             mainLayout.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.GOODS_DETAIL || actionItem.actionType == ProductListLauncher.ORDER_SUBMIT
+                || actionItem.actionType == ProductListLauncher.PURCHASE_FINISHED)) {
+            reload();
         }
     }
 

@@ -39,7 +39,7 @@ public class ShopTest {
     }
 
     /** Taps the home list row with this title and opens the page the router starts for it. */
-    private static BaseActivity openFromHome(String title) {
+    static BaseActivity openFromHome(String title) {
         main home = Robolectric.buildActivity(main.class).setup().get();
         Wait.until(() -> home.mainLayout.getChildCount() == 1);
         ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
