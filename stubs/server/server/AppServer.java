@@ -52,6 +52,8 @@ public final class AppServer {
     private final ShakeMapApi places = new ShakeMapApi();
     /** Receivers per shop user and the region tree. */
     public final AddressApi address = new AddressApi(shop);
+    /** Stock, goods pages, order identities, trades and payments. */
+    public final OrderApi orders = new OrderApi(shop);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -168,8 +170,6 @@ public final class AppServer {
             return shop.follow(query);
         case "/weshop/shop/WsShopUnFollow.aspx":
             return shop.unfollow(query);
-        case "/weshop/item/WsItemInfo.aspx":
-            return shop.itemPage(query);
         case "/weshop/user/WsReceiverList.aspx":
             return address.list(query);
         case "/weshop/user/WsReceiverAdd.aspx":
@@ -178,6 +178,16 @@ public final class AppServer {
             return address.edit(query);
         case "/weshop/user/WsAreaList.aspx":
             return address.areas(query);
+        case "/weshop/item/WsItemDetail.aspx":
+            return orders.itemDetail(query);
+        case "/weshop/order/WsOrderSubmitInfo.aspx":
+            return orders.submitInfo(query);
+        case "/weshop/order/WsOrderSubmit.aspx":
+            return orders.submit(query);
+        case "/weshop/pay/WsPayInfo.aspx":
+            return orders.payInfo(query);
+        case "/weshop/pay/WsPayConfirm.aspx":
+            return orders.payConfirm(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -67,6 +67,16 @@ public final class ProductListLauncher {
     public static final int ADDRESS_DETAIL = 200004;
     /** The province, city and district picker. */
     public static final int CITY_PICKER = 200005;
+    /** A goods page; actionParam names it (ItemId=). */
+    public static final int GOODS_DETAIL = 120;
+    /** A buy-now order of one goods (ItemId=&SkuId=&BuyCount=). */
+    public static final int ORDER_SUBMIT = 121;
+    /** Paying trades (TIDs=ids, comma-separated). */
+    public static final int PAY = 122;
+    /** The screen after an order. */
+    public static final int PURCHASE_FINISHED = 200003;
+    /** My orders (FilterType=). */
+    public static final int MY_ORDERS = 232;
 
     private ProductListLauncher() {
     }
@@ -163,10 +173,34 @@ public final class ProductListLauncher {
         case CITY_PICKER:
             new Thread(new AddressOpenTask(activity, item, mode)).start();
             break;
+        case GOODS_DETAIL:
+        case ORDER_SUBMIT:
+        case PURCHASE_FINISHED:
+            if (container != null)
+                container.addView(shopPage((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case PAY:
+            openScreen(activity, new Intent(activity, cn.ralrotra.client91940.WeShopPayActivity.class)
+                    .putExtra("TIDs", item.actionParam.replaceFirst("^TIDs=", "")), item, mode);
+            break;
+        case MY_ORDERS:
+            new NetworkTask(activity, item, mode, innerItem, container, params).execute();
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
         }
+    }
+
+    /** The goods page, buy-now order or finish screen for the action. */
+    private static View shopPage(BaseActivity activity, ActionItem item) {
+        if (item.actionType == GOODS_DETAIL)
+            return new cn.ralrotra.client91940.view.WeShopDetailPageView(activity, item);
+        if (item.actionType == ORDER_SUBMIT)
+            return new cn.ralrotra.client91940.view.WeShopOrderSubmitView(activity, item);
+        return new cn.ralrotra.client91940.view.WeShopFinishView(activity, item);
     }
 
     /**

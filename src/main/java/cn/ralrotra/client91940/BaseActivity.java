@@ -135,6 +135,9 @@ public class BaseActivity extends Activity {
             reload();
         } else if (actionItem != null && isAddressPage(actionItem.actionType)) {
             mainLayout.addView(addressPage(actionItem.actionType), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.GOODS_DETAIL || actionItem.actionType == ProductListLauncher.ORDER_SUBMIT
+                || actionItem.actionType == ProductListLauncher.PURCHASE_FINISHED)) {
+            reload();
         }
     }
 
