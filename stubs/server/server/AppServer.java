@@ -54,6 +54,8 @@ public final class AppServer {
     public final AddressApi address = new AddressApi(shop);
     /** Stock, goods pages, order identities, trades and payments. */
     public final OrderApi orders = new OrderApi(shop);
+    /** My orders, order detail, packages and their tracking, receipt. */
+    private final OrdersViewApi orderViews = new OrdersViewApi(shop, orders);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -188,6 +190,16 @@ public final class AppServer {
             return orders.payInfo(query);
         case "/weshop/pay/WsPayConfirm.aspx":
             return orders.payConfirm(query);
+        case "/weshop/order/WsOrderList.aspx":
+            return orderViews.list(query);
+        case "/weshop/order/WsOrderDetail.aspx":
+            return orderViews.detail(query);
+        case "/weshop/order/WsOrderPackages.aspx":
+            return orderViews.packages(query);
+        case "/weshop/order/WsOrderLogistic.aspx":
+            return orderViews.logistic(query);
+        case "/weshop/order/WsOrderReceive.aspx":
+            return orderViews.receive(query);
         default:
             return status(false, "未知的请求：" + path);
         }

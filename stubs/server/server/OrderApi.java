@@ -101,7 +101,8 @@ public final class OrderApi {
         for (int i = 0; i < lines.length(); i++)
             stock.merge(lines.getJSONObject(i).getString("itemId"), -lines.getJSONObject(i).getInt("quantity"), Integer::sum);
         String id = String.valueOf(trades.size() + 1);
-        JSONObject trade = new JSONObject().put("id", id).put("user", user).put("shop", shopId).put("items", lines).put("receiverId", receiverId)
+        JSONObject trade = new JSONObject().put("id", id).put("user", user).put("shop", shopId).put("seller", shop.shop(shopId).getString("owner"))
+                .put("items", lines).put("receiverId", receiverId)
                 .put("comment", comment).put("total", String.format(Locale.US, "%.2f", total)).put("status", UNPAID)
                 .put("time", System.currentTimeMillis());
         trades.put(id, trade);
@@ -121,22 +122,34 @@ public final class OrderApi {
         return list;
     }
 
-    /** Moves a trade one step on (unpaid, paid, shipped, received, reviewed); false for any other move. */
+    /** Moves a trade one step on (unpaid, paid, shipped, received, reviewed), noting when (statusAt); false for any other move. */
     public synchronized boolean setStatus(String id, String status) throws JSONException {
         JSONObject trade = trades.get(id);
         if (trade == null || FLOW.indexOf(status) != FLOW.indexOf(trade.getString("status")) + 1)
             return false;
-        trade.put("status", status);
+        trade.put("status", status).put(status + "At", System.currentTimeMillis());
         return true;
     }
 
-    /** The actions a trade's status allows: an unpaid one can be paid. */
+    /**
+     * The actions a trade's status allows, as my orders shows them (the second asks first): an
+     * unpaid one can be paid, a shipped one tracked (141) and its receipt confirmed (142), a received
+     * one reviewed (150); else the seller can be contacted (160, toUID=seller&OID=).
+     */
     public static JSONArray actions(JSONObject trade) throws JSONException {
+        String id = trade.getString("id");
+        String status = trade.getString("status");
         JSONArray actions = new JSONArray();
-        if (trade.getString("status").equals(UNPAID))
-            actions.put(new JSONObject().put("actionType", 122).put("title", "付款").put("actionParam", "TIDs=" + trade.getString("id"))
-                    .put("keepHistory", true));
-        return actions;
+        if (status.equals(UNPAID))
+            return actions.put(action(122, "付款", "TIDs=" + id));
+        if (status.equals(SHIPPED))
+            return actions.put(action(141, "查看物流", "OID=" + id)).put(action(142, "确认收货", "OID=" + id));
+        actions.put(action(160, "联系卖家", "toUID=" + trade.getString("seller") + "&OID=" + id));
+        return status.equals(RECEIVED) ? actions.put(action(150, "评价", "OID=" + id)) : actions;
+    }
+
+    static JSONObject action(int type, String title, String param) throws JSONException {
+        return new JSONObject().put("actionType", type).put("title", title).put("actionParam", param).put("keepHistory", true);
     }
 
     // ---- requests
@@ -285,7 +298,7 @@ public final class OrderApi {
         return "partner=\"" + partner + "\"&out_trade_no=\"" + ids + "\"&subject=\"掌上商城订单\"&total_fee=\"" + fee + "\"";
     }
 
-    private static JSONObject loginFirst() throws JSONException {
+    static JSONObject loginFirst() throws JSONException {
         JSONObject reply = AppServer.status(false, "请先登录商城");
         reply.getJSONObject("StatusInfo").put("hideRetry", true)
                 .put("actionItems", new JSONArray().put(new JSONObject().put("actionType", 90).put("title", "登录商城")));

@@ -25,6 +25,10 @@ public class ActionItem implements Serializable {
     public boolean keepHistory;
     public boolean selected;
     public int uiControl;
+    /** Set once the user has confirmed the action. */
+    public boolean confirmed;
+    /** Cleared by buy again as it starts the action. */
+    public boolean enabled = true;
 
     public ActionItem() {
     }

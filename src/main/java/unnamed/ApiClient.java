@@ -255,4 +255,34 @@ public final class ApiClient {
                         ? new PayDismissListener((cn.ralrotra.client91940.PaylistActivity) activity) : null)
                 .show();
     }
+
+    /** One page of the shop user's orders; actionParam is the list's filter (FilterType=). */
+    public static OrderListResult getMyOrders(Context context, String actionParam, int pageSize, int page) throws Exception {
+        return new OrderListResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderList", actionParam + "&CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** One order in full; actionParam names it (OID=). */
+    public static OrderDetail getOrderDetail(Context context, String actionParam) throws Exception {
+        return new OrderDetail(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderDetail", actionParam), 0, true, false));
+    }
+
+    /** An order's packages (actionParam OID=) as actions, each with its package id as actionId. */
+    public static ActionResult getPackages(Context context, String actionParam) throws Exception {
+        org.json.JSONObject reply = HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderPackages", actionParam), 0, true, false);
+        ActionResult result = new ActionResult(reply.getJSONObject("StatusInfo"));
+        result.actionItems = ActionItem.list(reply.optJSONArray("packages"));
+        return result;
+    }
+
+    /** The tracking entries of the package with this id, newest first. */
+    public static LogisticResult getLogistic(Context context, int id) throws Exception {
+        return new LogisticResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderLogistic", "Id=" + id), 0, true, false));
+    }
+
+    /** Confirms receipt of an order; actionParam names it (OID=). */
+    public static ActionResult receiveOrder(Context context, String actionParam) throws Exception {
+        return new ActionResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderReceive", actionParam), 0, true, false)
+                .getJSONObject("StatusInfo"));
+    }
 }

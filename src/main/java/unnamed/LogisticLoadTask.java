@@ -15,7 +15,7 @@ final class LogisticLoadTask implements Runnable {
   @Override
   public final void run() {
     try {
-      LogisticResult result = ApiClient.getLogistic(WeShopLogisticView.getActivity(this.owner.logisticView), this.owner.request.id);
+      LogisticResult result = ApiClient.getLogistic(WeShopLogisticView.getActivity(this.owner.logisticView), this.owner.request.actionId);
 
       // The progress dialog is dismissed on both paths. On failure nothing is posted, so the list
       // keeps its old entries.

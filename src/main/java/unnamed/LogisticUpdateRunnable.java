@@ -38,7 +38,7 @@ final class LogisticUpdateRunnable implements Runnable {
           if (i == 0) {
             WeShopLogisticView.setLastYear(this.task.owner.logisticView, newDate.getYear());
             WeShopLogisticView.setLastMonth(this.task.owner.logisticView, newDate.getMonth());
-            WeShopLogisticView.setLastDay(this.task.owner.logisticView, newDate.getDay());
+            WeShopLogisticView.setLastDay(this.task.owner.logisticView, newDate.getDate());
 
             // For a time shaped like "Y-MM-DD hh:mm:ss" the label is the text between the first
             // "-" and the first space, "MM-DD".
@@ -47,13 +47,13 @@ final class LogisticUpdateRunnable implements Runnable {
           } else {
             // 年月日都相同则不显示
             if (WeShopLogisticView.getLastYear(this.task.owner.logisticView) == newDate.getYear() && WeShopLogisticView.getLastMonth(this.task.owner.logisticView) == newDate.getMonth()
-                && WeShopLogisticView.getLastDay(this.task.owner.logisticView) == newDate.getDay()) {
+                && WeShopLogisticView.getLastDay(this.task.owner.logisticView) == newDate.getDate()) {
               entry.dateLabel = "";
             } else {
               // 与前一项相比日期不同则添加日期标题
               WeShopLogisticView.setLastYear(this.task.owner.logisticView, newDate.getYear());
               WeShopLogisticView.setLastMonth(this.task.owner.logisticView, newDate.getMonth());
-              WeShopLogisticView.setLastDay(this.task.owner.logisticView, newDate.getDay());
+              WeShopLogisticView.setLastDay(this.task.owner.logisticView, newDate.getDate());
 
               entry.dateLabel = entry.time.substring(entry.time.indexOf("-") + 1, entry.time.indexOf(" "));
             }
@@ -63,7 +63,7 @@ final class LogisticUpdateRunnable implements Runnable {
             if (!entry.dateLabel.equals("")) {
               Date now = new Date();
               // 年月日都等于当前时期则显示为今天
-              if (newDate.getYear() == now.getYear() && newDate.getMonth() == now.getMonth() && newDate.getDay() == now.getDay()) {
+              if (newDate.getYear() == now.getYear() && newDate.getMonth() == now.getMonth() && newDate.getDate() == now.getDate()) {
                 entry.dateLabel = WeShopLogisticView.getActivity(this.task.owner.logisticView).getString(R.string.weshop_logistic_today);
               }
 
@@ -72,7 +72,7 @@ final class LogisticUpdateRunnable implements Runnable {
               // If the entry date plus one day matches now, the entry is from yesterday.
               nowCalendarDate.addDays(1);
 
-              if (nowCalendarDate.getYear() == now.getYear() && nowCalendarDate.getMonth() == now.getMonth() && nowCalendarDate.getDay() == now.getDay()) {
+              if (nowCalendarDate.getYear() == now.getYear() && nowCalendarDate.getMonth() == now.getMonth() && nowCalendarDate.getDay() == now.getDate()) {
                 entry.dateLabel = WeShopLogisticView.getActivity(this.task.owner.logisticView).getString(R.string.weshop_logistic_yesterday);
               }
             }
@@ -95,7 +95,7 @@ final class LogisticUpdateRunnable implements Runnable {
           // date.
           WeShopLogisticView.setLastYear(this.task.owner.logisticView, now.getYear());
           WeShopLogisticView.setLastMonth(this.task.owner.logisticView, now.getMonth());
-          WeShopLogisticView.setLastDay(this.task.owner.logisticView, now.getDay());
+          WeShopLogisticView.setLastDay(this.task.owner.logisticView, now.getDate());
 
           // The last entry is taken as the start of the shipment, matching the adapter's styling
           // of position 0 as the current status.

@@ -108,7 +108,7 @@ public final class MyOrderListAdapter extends BaseListAdapter
 								0),
 						viewHolder.imageView, 0, 0, null, 0);
 				viewHolder.shopNameView.setText(orderInfo.shopName);
-				viewHolder.receiverView.setText(((OrderItem) orderInfo.items.get(0)).name);
+				viewHolder.receiverView.setText(((OrderItem) orderInfo.items.get(0)).itemName);
 				viewHolder.statusView.setText(orderInfo.status.getText());
 				// "#" in the goodscount template is replaced by the item count; for example, 3
 				// items puts "3" where "#" stood.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.ralrotra.client91940.view.WeShopMyOrderView;
 
-public final class MyOrderResultListener implements ActivityResultHandler {
+public final class MyOrderResultListener implements ActivityResultCallback {
 
     private WeShopMyOrderView view;
 

@@ -19,6 +19,6 @@ public final class OrderDetailActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	ProductListLauncher.runAction(WeShopOrderDetailPage.getActivity(this.page), this.item, null);
+	ProductListLauncher.launch(WeShopOrderDetailPage.getActivity(this.page), this.item, null);
     }
 }

@@ -66,7 +66,7 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 		}
 
 		this.context.imageLoader.loadImage(this.context,
-			ApiClient.getImageUrl(this.context, orderItem.imagePath, 0), data.image, 0, 0, null, 0);
+			ApiClient.getImageUrl(this.context, orderItem.imageUrl, 0), data.image, 0, 0, null, 0);
 		if (orderItem.itemName != null && !orderItem.itemName.equals("")) {
 		    // 0 is View.VISIBLE and 8 is View.GONE. The name is hidden when null or empty.
 		    data.itemNameText.setVisibility(0);

@@ -19,7 +19,7 @@ public final class OrderDetailRebuyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).enabled = false;
-	ProductListLauncher.runAction(WeShopOrderDetailPage.getActivity(this.page),
+	ProductListLauncher.launch(WeShopOrderDetailPage.getActivity(this.page),
 		(ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1), null);
     }
 }

@@ -8,7 +8,7 @@ import cn.ralrotra.client91940.view.WeShopOrderDetailPage;
  * Handles activity results for the order detail page by passing the result code to
  * OrderDetailReloadRunnable.
  */
-public final class OrderDetailResultListener implements ActivityResultHandler {
+public final class OrderDetailResultListener implements ActivityResultCallback {
 
     final WeShopOrderDetailPage page;
 
@@ -18,8 +18,8 @@ public final class OrderDetailResultListener implements ActivityResultHandler {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-	if (resultCode == 60234) {
-	    new Thread(new OrderDetailReloadRunnable(this, resultCode));
+	if (resultCode == 60235) {
+	    new Thread(new OrderDetailReloadRunnable(this, resultCode)).start();
 	}
     }
 }

@@ -31,27 +31,27 @@ public final class OrderListUpdater implements Runnable
 	{
 		// An empty page appends nothing and leaves the adapter untouched. The loading flag at the
 		// end is still reset.
-		WeShopMyOrderView.getFooterView(this.orderView).setVisibility(View.GONE);
+		WeShopMyOrderView.getLoadMoreView(this.orderView).setVisibility(View.GONE);
 		//若正常返回且有数据，即更新ListView
 		if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0)
 		{
 			for (OrderInfo orderInfo : (ArrayList<OrderInfo>) WeShopMyOrderView.getOrderResult(this.orderView).orders)
 			{
-				WeShopMyOrderView.getOrders(this.orderView).add(orderInfo);
+				WeShopMyOrderView.getOrderList(this.orderView).add(orderInfo);
 			}
 			
 			// Later pages keep the current adapter, point it at the accumulated list and refresh
 			// it. Page 1 or lower builds a new adapter and attaches it to the ListView.
-			if (WeShopMyOrderView.getPageIndex(this.orderView) > 1)
+			if (WeShopMyOrderView.getCurrentPage(this.orderView) > 1)
 			{
-				WeShopMyOrderView.getAdapter(this.orderView).items = WeShopMyOrderView.getOrders(this.orderView);
+				WeShopMyOrderView.getAdapter(this.orderView).items = WeShopMyOrderView.getOrderList(this.orderView);
 				WeShopMyOrderView.getAdapter(this.orderView).notifyDataSetChanged();
 			}
 			else
 			{
 				WeShopMyOrderView.setAdapter(this.orderView, new MyOrderListAdapter(
 						this.orderView, WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getPageInfo(this.orderView), 
-						WeShopMyOrderView.getOrders(this.orderView)));
+						WeShopMyOrderView.getOrderList(this.orderView)));
 				
 				WeShopMyOrderView.getListView(this.orderView).setAdapter(WeShopMyOrderView.getAdapter(this.orderView));
 			}

@@ -24,7 +24,7 @@ public final class OrderLoadTask implements Runnable
 		try
 		{
 			WeShopMyOrderView.setOrderResult(orderView, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getActivity(orderView).actionItem.actionParam, 20, 
-					WeShopMyOrderView.getPageIndex(orderView)));
+					WeShopMyOrderView.getCurrentPage(orderView)));
 
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success)
 			{

@@ -34,11 +34,9 @@ final class OrderReviewSubmitListener implements DialogInterface.OnClickListener
 				((OrderItem)this.itemListener.order.items.get(0)).orderId;
 		}
 		
-		// toUID goes onto the first action's parameter, while the flag and the launch use the
-		// second action.
-		if (((ActionItem)this.itemListener.order.actions.get(0)).actionParam.indexOf("toUID") < 0)
+		if (((ActionItem)this.itemListener.order.actions.get(1)).actionParam.indexOf("toUID") < 0)
 		{
-			((ActionItem)this.itemListener.order.actions.get(0)).actionParam += "&toUID=" + 
+			((ActionItem)this.itemListener.order.actions.get(1)).actionParam += "&toUID=" + 
 				this.itemListener.order.sellerUid;
 		}
 		

@@ -77,6 +77,12 @@ public final class ProductListLauncher {
     public static final int PURCHASE_FINISHED = 200003;
     /** My orders (FilterType=). */
     public static final int MY_ORDERS = 232;
+    /** One order (OID=). */
+    public static final int ORDER_DETAIL = 140;
+    /** The shipment tracking of an order's packages (OID=). */
+    public static final int LOGISTICS = 141;
+    /** Confirms receipt of an order (OID=); the page it runs from reloads. */
+    public static final int ORDER_RECEIVE = 142;
 
     private ProductListLauncher() {
     }
@@ -187,6 +193,13 @@ public final class ProductListLauncher {
             break;
         case MY_ORDERS:
             new NetworkTask(activity, item, mode, innerItem, container, params).execute();
+            break;
+        case ORDER_DETAIL:
+        case LOGISTICS:
+            openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ORDER_RECEIVE:
+            new Thread(new OrderReceiveTask(activity, item)).start();
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

@@ -26,6 +26,9 @@ import cn.ralrotra.client91940.view.InnerWebView;
 import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.PersonDetailPageView;
 import cn.ralrotra.client91940.view.WeShopLoginView;
+import cn.ralrotra.client91940.view.WeShopLogisticView;
+import cn.ralrotra.client91940.view.WeShopMyOrderView;
+import cn.ralrotra.client91940.view.WeShopOrderDetailPage;
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressDetailView;
@@ -138,6 +141,11 @@ public class BaseActivity extends Activity {
         } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.GOODS_DETAIL || actionItem.actionType == ProductListLauncher.ORDER_SUBMIT
                 || actionItem.actionType == ProductListLauncher.PURCHASE_FINISHED)) {
             reload();
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.MY_ORDERS || actionItem.actionType == ProductListLauncher.ORDER_DETAIL
+                || actionItem.actionType == ProductListLauncher.LOGISTICS)) {
+            View orders = actionItem.actionType == ProductListLauncher.MY_ORDERS ? new WeShopMyOrderView(this)
+                    : actionItem.actionType == ProductListLauncher.ORDER_DETAIL ? new WeShopOrderDetailPage(this) : new WeShopLogisticView(this);
+            mainLayout.addView(orders, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -232,6 +240,11 @@ public class BaseActivity extends Activity {
 
     public void setActivityResultCallback(ActivityResultCallback callback) {
         resultCallback = callback;
+    }
+
+    /** Hands a result to this page as if a page opened from here had returned it. */
+    public void passResult(int resultCode) {
+        onActivityResult(60234, resultCode, null);
     }
 
     @Override

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs the first action of a goods line in the order detail.
+ */
+public final class OrderItemActionListener implements View.OnClickListener {
+    private final OrderDetailItemsAdapter adapter;
+    private final OrderItem item;
+
+    public OrderItemActionListener(OrderDetailItemsAdapter adapter, OrderItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ProductListLauncher.launch(adapter.context, item.actions.get(0), null);
+    }
+}
