@@ -49,6 +49,8 @@ public final class AppServer {
     public final PushApi push = new PushApi();
     private final ShellApi shell = new ShellApi();
     public final ShopApi shop = new ShopApi(options);
+    /** Messages between shop users, conversations and friends' posts. */
+    public final MessageApi message = new MessageApi(shop);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -167,6 +169,14 @@ public final class AppServer {
             return shop.unfollow(query);
         case "/weshop/item/WsItemInfo.aspx":
             return shop.itemPage(query);
+        case "/weshop/user/WsMsgList.aspx":
+            return message.history(query);
+        case "/weshop/user/WsMsgAdd.aspx":
+            return message.send(query);
+        case "/weshop/user/WsMsgLastList.aspx":
+            return message.lastList(query);
+        case "/weshop/user/WsFriendDynamicList.aspx":
+            return message.friendPosts(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -207,4 +207,22 @@ public final class ApiClient {
         return new ShopDetailResponse(HttpClientHelper.request(context, url(context, "weshop/shop", "WsShopUnFollow", "ShopId=" + URLEncoder.encode(shopId)),
                 0, true, false));
     }
+
+    /** One page of the chat the actionParam names (toUID=), newest first. */
+    public static MessageHistoryResult getMessageHistory(Context context, String actionParam, int pageSize, int page) throws Exception {
+        return new MessageHistoryResult(HttpClientHelper.request(context, url(context, "weshop/user", "WsMsgList", actionParam + "&CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** One page of the user's conversations, each with its last message and unread count. */
+    public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+        return new LastMessageResult(HttpClientHelper.request(context, url(context, "weshop/user", "WsMsgLastList", "CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** One page of the posts of the user's friends. */
+    public static FriendDynamicList getFriendDynamicList(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicList(HttpClientHelper.request(context, url(context, "weshop/user", "WsFriendDynamicList", "CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
 }

@@ -14,13 +14,14 @@ public final class HistoryLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The flag blocks new loads while this runs. The exception path clears it directly.
+        // The flag blocks new loads while this runs. Both failure paths clear it.
         WeShopMessageHistroyListView.setLoading(this.listView, true);
 
         try {
             WeShopMessageHistroyListView.setHistoryResult(this.listView, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getHostActivity(this.listView), WeShopMessageHistroyListView.getActionItem(this.listView).actionParam, 10, WeShopMessageHistroyListView.getCurrentPage(this.listView)));
 
             if (!WeShopMessageHistroyListView.getHistoryResult(this.listView).status.success) {
+                WeShopMessageHistroyListView.setLoading(this.listView, false);
                 // UI work goes through the handler because this runs on a background thread.
                 WeShopMessageHistroyListView.getHandler(this.listView).post(new HistoryLoadSuccessRunnable(this));
             } else {

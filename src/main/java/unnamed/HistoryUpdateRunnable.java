@@ -29,7 +29,7 @@ public final class HistoryUpdateRunnable implements Runnable {
             // time.
             if (WeShopMessageHistroyListView.getCurrentPage(this.listView) == 1) {
                 WeShopMessageHistroyListView.setCompareTime(this.listView, ((MessageItem) WeShopMessageHistroyListView.getHistoryResult(this.listView).messages.get(0)).time);
-                WeShopMessageHistroyListView.setFirstTime(this.listView, ((MessageItem) WeShopMessageHistroyListView.getHistoryResult(this.listView).messages.get(0)).time);
+                WeShopMessageHistroyListView.setLastMessageTime(this.listView, ((MessageItem) WeShopMessageHistroyListView.getHistoryResult(this.listView).messages.get(0)).time);
             }
 
             for (int i = 0; i < WeShopMessageHistroyListView.getHistoryResult(this.listView).messages.size(); i++) {

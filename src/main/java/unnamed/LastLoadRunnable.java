@@ -21,6 +21,7 @@ public final class LastLoadRunnable implements Runnable {
             WeShopMessageLastListView.setLastResult(this.listView, ApiClient.getLastMessages(WeShopMessageLastListView.getHostActivity(this.listView), 20, WeShopMessageLastListView.getCurrentPage(this.listView)));
 
             if (!WeShopMessageLastListView.getLastResult(this.listView).status.success) {
+                WeShopMessageLastListView.setLoading(this.listView, false);
                 WeShopMessageLastListView.getHandler(this.listView).post(new LastLoadSuccessRunnable(this));
             } else {
                 WeShopMessageLastListView.notifyLoaded(this.listView);

@@ -37,7 +37,7 @@ public final class MessageAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         // The avatar size is 48dp converted to pixels. It is used both in the image URL and in the
         // loader.
-        this.imageSize = DisplayUtil.dip2px(activity, 48.0f);
+        this.imageSize = DisplayUtil.dipToPx(activity, 48.0f);
     }
 
     @Override
@@ -97,10 +97,10 @@ public final class MessageAdapter extends BaseAdapter {
                 view = convertView;
             }
 
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.imageSize, this.imageSize), holder.imageView, this.activity.defaultAvatarRes, this.imageSize, this.imageSize, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.imageSize, this.imageSize), holder.imageView, this.activity.defaultAvatar, this.imageSize, this.imageSize, null, 0);
             // A new listener is made on each bind so it holds the current item, not the one the
             // recycled view last showed.
-            holder.imageView.setOnClickListener(new ItemClickListener(this, item));
+            holder.imageView.setOnClickListener(new AvatarClickListener(this, item));
             // Empty or null content hides the bubble. Otherwise its width is capped at half the
             // screen.
             if (item.content == null || item.content.equals("")) {

@@ -53,7 +53,7 @@ final class MessageAppendTask implements Runnable {
     // The first message creates and attaches the adapter. Later ones only refresh it and scroll to
     // the last row.
     if (this.task.sender.listView.messageAdapter == null) {
-      this.task.sender.listView.messageAdapter = new MessageAdapter(this.task.sender.listView, WeShopMessageHistroyListView.getActivity(this.task.sender.listView),
+      this.task.sender.listView.messageAdapter = new MessageAdapter(this.task.sender.listView, WeShopMessageHistroyListView.getHostActivity(this.task.sender.listView),
           WeShopMessageHistroyListView.getMessages(this.task.sender.listView));
       WeShopMessageHistroyListView.getListView(this.task.sender.listView).setAdapter(this.task.sender.listView.messageAdapter);
     } else {

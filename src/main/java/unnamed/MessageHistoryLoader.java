@@ -12,7 +12,7 @@ public class MessageHistoryLoader {
 	/**
 	 * Each call starts a new thread, and repeated calls are not merged.
 	 */
-	public void loadHistory() {
+	public void onSend() {
 		Thread thread = new Thread(new MessageSendTask(this));
 	  thread.start();
 	}

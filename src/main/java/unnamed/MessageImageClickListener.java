@@ -34,7 +34,7 @@ final class MessageImageClickListener implements View.OnClickListener {
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView).getLayoutParams().width = screenSize;
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView).getLayoutParams().height = screenSize;
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView).setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, imageMessage.imageUrl, screenSize, screenSize), WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView), this.adapter.activity.defaultImageRes, screenSize, screenSize, null, 0);
+                    this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, imageMessage.imageUrl, screenSize, screenSize), WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView), this.adapter.activity.defaultImage, screenSize, screenSize, null, 0);
                     WeShopMessageHistroyListView.getPreviewTitle(this.adapter.listView).setText(imageMessage.title);
                     WeShopMessageHistroyListView.getPreviewDetail(this.adapter.listView).setText(imageMessage.detail.getText());
                     WeShopMessageHistroyListView.getPreviewPanel(this.adapter.listView).setVisibility(View.VISIBLE);

@@ -30,9 +30,10 @@ public final class MessageScrollListener implements AbsListView.OnScrollListener
         && firstVisibleItem == 0) {
       // 标识正在加载
       WeShopMessageHistroyListView.markLoading(this.messageView);
+      WeShopMessageHistroyListView.prepareNextPage(this.messageView);
 
       // 加载下一页的线程
-      new Thread(WeShopMessageHistroyListView.getLoadHistoryTask(this.messageView)).start();
+      new Thread(WeShopMessageHistroyListView.getLoadRunnable(this.messageView)).start();
     }
   }
 }

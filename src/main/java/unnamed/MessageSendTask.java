@@ -18,11 +18,11 @@ public final class MessageSendTask implements Runnable {
   @Override
   public final void run() {
     try {
-      BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.sender.listView);
+      BaseActivity activity = WeShopMessageHistroyListView.getHostActivity(this.sender.listView);
 
       // The order params string goes into the query as is; only the message content is
       // URL-encoded.
-      String orderId = WeShopMessageHistroyListView.getOrderInfo(this.sender.listView).params;
+      String orderId = WeShopMessageHistroyListView.getActionItem(this.sender.listView).actionParam;
       String content = WeShopMessageHistroyListView.getMessageInput(this.sender.listView).getMessage();
 
       String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlHelper.pageExtension + "?" + orderId + "&Msg=" + URLEncoder.encode(content)
@@ -33,9 +33,9 @@ public final class MessageSendTask implements Runnable {
 
       // 显示传回的结果
       if (!returnedResult.status.success) {
-        WeShopMessageHistroyListView.getUiHandler(this.sender.listView).post(new MessageSuccessPoster(this, returnedResult));
+        WeShopMessageHistroyListView.getHandler(this.sender.listView).post(new MessageSuccessPoster(this, returnedResult));
       } else {
-        WeShopMessageHistroyListView.getUiHandler(this.sender.listView).post(new MessageAppendTask(this, returnedResult));
+        WeShopMessageHistroyListView.getHandler(this.sender.listView).post(new MessageAppendTask(this, returnedResult));
       }
 
     } catch (Exception e) {

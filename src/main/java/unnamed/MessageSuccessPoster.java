@@ -18,6 +18,6 @@ final class MessageSuccessPoster implements Runnable {
 
   @Override
   public final void run() {
-    WeShopMessageHistroyListView.showAlert(this.task.sender.listView, WeShopMessageHistroyListView.getActivity(this.task.sender.listView), this.result.status.message);
+    WeShopMessageHistroyListView.showMessage(this.task.sender.listView, WeShopMessageHistroyListView.getHostActivity(this.task.sender.listView), this.result.status.message);
   }
 }

@@ -14,6 +14,8 @@ import cn.ralrotra.client91940.component.LayoutRelative;
 import cn.ralrotra.client91940.view.CListGalleryView;
 import cn.ralrotra.client91940.view.CListGridImgTxtView;
 import cn.ralrotra.client91940.view.CListGridView;
+import cn.ralrotra.client91940.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client91940.view.WeShopMessageLastListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +55,12 @@ public final class ProductListLauncher {
     public static final int SHOP_LOGIN = 90;
     /** A shop's or user's home page; actionParam names it (ShopId= or hpUid=). */
     public static final int PERSONAL_PAGE = 200009;
+    /** A chat with one contact (actionParam toUID=). */
+    public static final int MESSAGE_HISTORY = 160;
+    /** The user's conversations. */
+    public static final int MESSAGE_LAST = 161;
+    /** Friends' posts. */
+    public static final int FRIEND_DYNAMIC = 162;
 
     private ProductListLauncher() {
     }
@@ -131,6 +139,16 @@ public final class ProductListLauncher {
         case PERSONAL_PAGE:
             new ActionLoadTask2(activity, item, mode, innerItem, container, params).execute();
             break;
+        case MESSAGE_HISTORY:
+        case MESSAGE_LAST:
+            if (container != null)
+                container.addView(messageView((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case FRIEND_DYNAMIC:
+            new FriendDynamicLoadTask(activity, item, mode, innerItem, container, params).execute();
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
@@ -174,6 +192,18 @@ public final class ProductListLauncher {
             activity.startActivityForResult(intent, 60234);
         else
             activity.startActivity(intent);
+    }
+
+    /** A chat or the conversation list, loading its first page into the page host. */
+    private static View messageView(BaseActivity activity, ActionItem item) {
+        if (item.actionType == MESSAGE_HISTORY) {
+            WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(activity);
+            chat.init(activity, item);
+            return chat;
+        }
+        WeShopMessageLastListView list = new WeShopMessageLastListView(activity);
+        list.init(activity);
+        return list;
     }
 
     /** The grid of the pictures an action lists. */

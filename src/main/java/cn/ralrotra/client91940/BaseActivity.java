@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import cn.ralrotra.client91940.view.ContentShowView;
 import cn.ralrotra.client91940.view.InnerWebView;
 import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.PersonDetailPageView;
+import cn.ralrotra.client91940.view.WeShopFriendDynamicView;
 import cn.ralrotra.client91940.view.WeShopLoginView;
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
 import cn.ralrotra.client91940.view.WeiboDetailPageView;
@@ -33,7 +35,10 @@ import unnamed.ActivityResultCallback;
 import unnamed.ApiResult;
 import unnamed.ButtonFocusColorListener;
 import unnamed.ButtonTouchColorListener;
+import unnamed.CloseCallback;
 import unnamed.ContentMenuBinder;
+import unnamed.FinishCallback;
+import unnamed.FriendDynamicList;
 import unnamed.HeaderView;
 import unnamed.HtmlPageResult;
 import unnamed.ImageLoader;
@@ -63,6 +68,8 @@ public class BaseActivity extends Activity {
     private View content;
     private boolean moving;
     private ActivityResultCallback resultCallback;
+    private CloseCallback closeCallback;
+    private FinishCallback finishCallback;
     /** Fills the options menu of a content page. */
     public ContentMenuBinder menuBinder;
 
@@ -127,6 +134,13 @@ public class BaseActivity extends Activity {
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == ProductListLauncher.SHOP_LOGIN) {
             mainLayout.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.MESSAGE_HISTORY
+                || actionItem.actionType == ProductListLauncher.MESSAGE_LAST)) {
+            reload();
+        } else if (getIntent().hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setData(this, (FriendDynamicList) getIntent().getSerializableExtra("FriendDynamicList"));
+            mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -205,6 +219,29 @@ public class BaseActivity extends Activity {
 
     public void setActivityResultCallback(ActivityResultCallback callback) {
         resultCallback = callback;
+    }
+
+    public void setCloseCallback(CloseCallback callback) {
+        closeCallback = callback;
+    }
+
+    public void setFinishCallback(FinishCallback callback) {
+        finishCallback = callback;
+    }
+
+    /** Tells the page's close callback which key closes it (the back key is 4). */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (closeCallback != null)
+            closeCallback.onClose(keyCode);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void finish() {
+        if (finishCallback != null)
+            finishCallback.onFinish();
+        super.finish();
     }
 
     @Override
