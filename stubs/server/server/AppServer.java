@@ -54,6 +54,8 @@ public final class AppServer {
     public final AddressApi address = new AddressApi(shop);
     /** Stock, goods pages, order identities, trades and payments. */
     public final OrderApi orders = new OrderApi(shop);
+    /** Messages between shop users, conversations and friends' posts. */
+    public final MessageApi message = new MessageApi(shop);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -188,6 +190,14 @@ public final class AppServer {
             return orders.payInfo(query);
         case "/weshop/pay/WsPayConfirm.aspx":
             return orders.payConfirm(query);
+        case "/weshop/user/WsMsgList.aspx":
+            return message.history(query);
+        case "/weshop/user/WsMsgAdd.aspx":
+            return message.send(query);
+        case "/weshop/user/WsMsgLastList.aspx":
+            return message.lastList(query);
+        case "/weshop/user/WsFriendDynamicList.aspx":
+            return message.friendPosts(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -179,8 +179,8 @@ public class AddressTest {
         view.getChildAt(view.getChildCount() - 2).performClick();
         Wait.until(detail::isFinishing);
         back(detail, list);
-        Wait.until(() -> row(list, 1).findViewById(R.id.address_default).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.address_default).getVisibility());
+        Wait.until(() -> row(list, 1).findViewById(R.id.address_default).getVisibility() == View.VISIBLE
+                && row(list, 0).findViewById(R.id.address_default).getVisibility() == View.GONE);
 
         row(list, 1).findViewById(R.id.address_edit).performClick();
         BaseActivity again = next(list);
