@@ -94,8 +94,8 @@ public class AddressTest {
     public void listShowsReceiversAndReturnsThePickedOne() {
         MyApplication.weShopUserKey = null;
         openFromHome("收货地址");
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("请先登录商城", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "请先登录商城".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 
         MyApplication.weShopUserKey = server.options.issueShopKey("1");
         BaseActivity activity = openFromHome("收货地址");
