@@ -54,6 +54,8 @@ public final class AppServer {
     public final AddressApi address = new AddressApi(shop);
     /** Stock, goods pages, order identities, trades and payments. */
     public final OrderApi orders = new OrderApi(shop);
+    /** Carts per shop user, freight and cart submission. */
+    public final CartApi cart = new CartApi(shop, address, orders);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -188,6 +190,14 @@ public final class AppServer {
             return orders.payInfo(query);
         case "/weshop/pay/WsPayConfirm.aspx":
             return orders.payConfirm(query);
+        case "/weshop/order/WsOrderCart.aspx":
+            return cart.cart(query);
+        case "/weshop/order/WsOrderCartAdd.aspx":
+            return cart.add(query);
+        case "/weshop/order/WsOrderCartYunfeiCalculator.aspx":
+            return cart.freight(query);
+        case "/weshop/order/WsOrderCartSubmit.aspx":
+            return cart.submit(query);
         default:
             return status(false, "未知的请求：" + path);
         }

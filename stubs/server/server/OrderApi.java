@@ -141,7 +141,7 @@ public final class OrderApi {
 
     // ---- requests
 
-    /** A goods page (ItemId): pictures, stock, the thumbnails of its buyers, detail and buy-now. */
+    /** A goods page (ItemId): pictures, stock, the thumbnails of its buyers, detail, buy-now and add-to-cart. */
     synchronized JSONObject itemDetail(Map<String, String> query) throws JSONException {
         String id = query.getOrDefault("ItemId", "");
         JSONObject goods = shop.goods(id);
@@ -166,7 +166,8 @@ public final class OrderApi {
                 .put("keepHistory", true);
         return AppServer.status(true, "").put("title", goods.getString("title")).put("price", goods.getString("price")).put("stock", stock(id))
                 .put("images", images).put("buyers", thumbs).put("detail", seed.getJSONObject("details").optString(id, seed.getString("defaultDetail")))
-                .put("actions", new JSONArray().put(buy));
+                .put("actions", new JSONArray().put(buy).put(new JSONObject().put("actionType", 131).put("title", "加入购物车")
+                        .put("actionParam", "ItemId=" + id + "&Quantity=1")));
     }
 
     /** What a buy-now order (ItemId, SkuId, BuyCount) needs, with a new order identity. */
@@ -285,7 +286,7 @@ public final class OrderApi {
         return "partner=\"" + partner + "\"&out_trade_no=\"" + ids + "\"&subject=\"掌上商城订单\"&total_fee=\"" + fee + "\"";
     }
 
-    private static JSONObject loginFirst() throws JSONException {
+    static JSONObject loginFirst() throws JSONException {
         JSONObject reply = AppServer.status(false, "请先登录商城");
         reply.getJSONObject("StatusInfo").put("hideRetry", true)
                 .put("actionItems", new JSONArray().put(new JSONObject().put("actionType", 90).put("title", "登录商城")));

@@ -32,7 +32,7 @@ final class AddressFetchTask implements Runnable
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(this.clickListener.cartView), 
 					BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.type = 210;
+			actionItem.actionType = 210;
 			intent.putExtra("ReceiverInfo", receiverList);
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderCartView.getActivity(this.clickListener.cartView).startActivityForResult(intent, 

@@ -51,19 +51,21 @@ public final class AddressResultListener implements ActivityResultCallback
 					String addrStr = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.addresstitle);
 					// Mobile is preferred over phone. With both empty, the title text keeps its
 					// previous value.
-					if (!receiverInfo.mobile.equals(""))
+					if (!receiverInfo.mobileNumber.equals(""))
 					{
 						WeShopOrderCartView.getAddressTitleView(this.cartView).setText(addrStr + " " + 
-								receiverInfo.name + "  " + receiverInfo.mobile);
+								receiverInfo.receiverName + "  " + receiverInfo.mobileNumber);
 					}
-					else if (!receiverInfo.phone.equals(""))
+					else if (!receiverInfo.phoneNumber.equals(""))
 					{
 						WeShopOrderCartView.getAddressTitleView(this.cartView).setText(addrStr + " " + 
-								receiverInfo.name + "  " + receiverInfo.phone);
+								receiverInfo.receiverName + "  " + receiverInfo.phoneNumber);
 					}
 					WeShopOrderCartView.getAddressView(this.cartView).setText(receiverInfo.address);
 					
 					WeShopOrderCartView.setReceiverId(this.cartView, (long) receiverInfo.id);
+					WeShopOrderCartView.getCartInfo(this.cartView).receiver = receiverInfo;
+					WeShopOrderCartView.getCartInfo(this.cartView).hasReceiver = true;
 					
 					//若收货人发生改变，则重新获取运费
 					if (WeShopOrderCartView.getFreightReceiverId(this.cartView) != receiverInfo.id)

@@ -37,7 +37,7 @@ public final class AddressSelectClickListener implements View.OnClickListener
 			intent.putExtra("IsModify", false);
 			intent.putExtra("IsFirst", true);
 			ActionItem actionItem = new ActionItem();
-			actionItem.type = 211;
+			actionItem.actionType = 211;
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderCartView.getActivity(this.cartView).startActivityForResult(intent, 
 					60234);

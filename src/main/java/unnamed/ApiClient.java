@@ -255,4 +255,15 @@ public final class ApiClient {
                         ? new PayDismissListener((cn.ralrotra.client91940.PaylistActivity) activity) : null)
                 .show();
     }
+
+    /** The shop user's cart: its shops with rows, gifts, notes, totals and a new order identity. */
+    public static org.json.JSONObject getCart(Context context) throws Exception {
+        return HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderCart", ""), 0, true, false);
+    }
+
+    /** Puts goods into the cart; actionParam is the cart action's (ItemId=&Quantity=). */
+    public static ActionResult addToCart(Context context, String actionParam) throws Exception {
+        return new ActionResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderCartAdd", actionParam), 0, true, false)
+                .getJSONObject("StatusInfo"));
+    }
 }

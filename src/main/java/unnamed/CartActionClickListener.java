@@ -30,6 +30,6 @@ public final class CartActionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ProductListLauncher.openAction(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).shopAction, null);
+		ProductListLauncher.launch(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).shopAction, null);
 	}
 }

@@ -43,8 +43,8 @@ final class CartSubmitTask implements Runnable
 			
 			// The query holds CartID, the encoded comment and extra-param strings, ReceiverId,
 			// OrderIdentity, then the common parameters.
-			String url = UrlHelper.getServerUrl(WeShopOrderCartView.getActivity(task.checkoutListener.cartView), "") +
-					"/weshop/order/WsOrderCartSubmit." + UrlHelper.extension + 
+			String url = UrlHelper.getBaseUrl(WeShopOrderCartView.getActivity(task.checkoutListener.cartView), "") +
+					"/weshop/order/WsOrderCartSubmit." + UrlHelper.pageExtension + 
 					"?CartID=" + WeShopOrderCartView.getCartId(task.checkoutListener.cartView) + 
 					URLEncoder.encode(WeShopOrderCartView.getSellerComments(task.checkoutListener.cartView)) + 
 					URLEncoder.encode(WeShopOrderCartView.getExtraParams(task.checkoutListener.cartView)) + 
@@ -79,7 +79,7 @@ final class CartSubmitTask implements Runnable
 				{
 					Intent intent = new Intent(WeShopOrderCartView.getActivity(task.checkoutListener.cartView), BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
-					actionItem.type = 200003;
+					actionItem.actionType = 200003;
 					intent.putExtra("buyok", true);
 					intent.putExtra("ActionItem", actionItem);
 					WeShopOrderCartView.getActivity(task.checkoutListener.cartView).startActivityForResult(

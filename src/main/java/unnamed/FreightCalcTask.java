@@ -24,8 +24,8 @@ final class FreightCalcTask implements Runnable
 		{
 			// The query starts "?&cartId", the city comes from the chosen receiver and the
 			// receiver id from the view.
-			String url = UrlHelper.getServerUrl(WeShopOrderCartView.getActivity(this.listener.cartView), "") +
-					"/weshop/order/WsOrderCartYunfeiCalculator." + UrlHelper.extension + "?" + 
+			String url = UrlHelper.getBaseUrl(WeShopOrderCartView.getActivity(this.listener.cartView), "") +
+					"/weshop/order/WsOrderCartYunfeiCalculator." + UrlHelper.pageExtension + "?" + 
 					"&cartId=" + WeShopOrderCartView.getCartId(this.listener.cartView) + 
 					"&cityId=" + this.result.cityId + "&receiverId=" + 
 					WeShopOrderCartView.getReceiverId(this.listener.cartView) + 

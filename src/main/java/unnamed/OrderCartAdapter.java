@@ -63,7 +63,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 	Object holder = null;
 	if (convertView == null) {
 	    if (((CartItem) this.items.get(position)).giftName != null
-		    && !this.equals(((CartItem) this.items.get(position)).giftName)) {
+		    && !"".equals(((CartItem) this.items.get(position)).giftName)) {
 		holder = new CartItemViewHolder(this.cartView);
 		convertView = this.inflater.inflate(R.layout.order_cart_item_1, (ViewGroup) null);
 		((CartItemViewHolder) holder).nameText = (TextView) convertView.findViewById(R.id.cart_gift_free_item_name);
@@ -134,7 +134,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 	CartItem item = (CartItem) this.items.get(position);
 	// The price is shown after the currency prefix with two decimals, so 12.5 becomes "12.50".
 	if (((CartItem) this.items.get(position)).giftName != null
-		&& !this.equals(((CartItem) this.items.get(position)).giftName)) {
+		&& !"".equals(((CartItem) this.items.get(position)).giftName)) {
 	    ((CartItemViewHolder) holder).nameText.setText(item.giftName);
 	    ((CartItemViewHolder) holder).priceText
 		    .setText(WeShopOrderCartView.getCurrency(this.cartView) + String.format("%.2f", item.giftPrice));

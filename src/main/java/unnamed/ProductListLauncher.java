@@ -77,6 +77,10 @@ public final class ProductListLauncher {
     public static final int PURCHASE_FINISHED = 200003;
     /** My orders (FilterType=). */
     public static final int MY_ORDERS = 232;
+    /** The shop user's cart. */
+    public static final int CART = 130;
+    /** Puts goods into the cart (ItemId=&Quantity=); the reply offers the cart. */
+    public static final int ADD_TO_CART = 131;
 
     private ProductListLauncher() {
     }
@@ -188,10 +192,34 @@ public final class ProductListLauncher {
         case MY_ORDERS:
             new NetworkTask(activity, item, mode, innerItem, container, params).execute();
             break;
+        case CART:
+            if (container != null)
+                container.addView(new cn.ralrotra.client91940.view.WeShopOrderCartView((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ADD_TO_CART:
+            addToCart(activity, item);
+            break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
         }
+    }
+
+    /** Sends a cart action on a worker thread and shows its reply (which offers the cart). */
+    private static void addToCart(final Activity activity, final ActionItem item) {
+        new Thread(new Runnable() {
+            public void run() {
+                ActionResult result = null;
+                try {
+                    result = ApiClient.addToCart(activity, item.actionParam);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                showError(activity, result == null ? activity.getString(cn.ralrotra.client91940.R.string.auth_fail) : result.message, result);
+            }
+        }).start();
     }
 
     /** The goods page, buy-now order or finish screen for the action. */

@@ -138,6 +138,8 @@ public class BaseActivity extends Activity {
         } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.GOODS_DETAIL || actionItem.actionType == ProductListLauncher.ORDER_SUBMIT
                 || actionItem.actionType == ProductListLauncher.PURCHASE_FINISHED)) {
             reload();
+        } else if (actionItem != null && actionItem.actionType == ProductListLauncher.CART) {
+            reload();
         }
     }
 

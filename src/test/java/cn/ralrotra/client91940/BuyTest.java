@@ -66,7 +66,7 @@ public class BuyTest {
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.card_left).performClick();
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class, started((Activity) shop.getContext())).setup().get();
         WeShopDetailPageView page = (WeShopDetailPageView) host.mainLayout.getChildAt(0);
-        Wait.until(() -> WeShopDetailPageView.getActionBar(page).getChildCount() == 1);
+        Wait.until(() -> WeShopDetailPageView.getActionBar(page).getChildCount() == 2);
         assertEquals("西湖龙井 50g", host.titleText.getText().toString());
         AdapterView<?> thumbs = WeShopDetailPageView.getThumbGallery(page);
         assertEquals(2, thumbs.getAdapter().getCount());
