@@ -56,6 +56,8 @@ public final class AppServer {
     public final OrderApi orders = new OrderApi(shop);
     /** Messages between shop users, conversations and friends' posts. */
     public final MessageApi message = new MessageApi(shop);
+    /** Carts per shop user, freight and cart submission. */
+    public final CartApi cart = new CartApi(shop, address, orders);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -198,6 +200,14 @@ public final class AppServer {
             return message.lastList(query);
         case "/weshop/user/WsFriendDynamicList.aspx":
             return message.friendPosts(query);
+        case "/weshop/order/WsOrderCart.aspx":
+            return cart.cart(query);
+        case "/weshop/order/WsOrderCartAdd.aspx":
+            return cart.add(query);
+        case "/weshop/order/WsOrderCartYunfeiCalculator.aspx":
+            return cart.freight(query);
+        case "/weshop/order/WsOrderCartSubmit.aspx":
+            return cart.submit(query);
         default:
             return status(false, "未知的请求：" + path);
         }

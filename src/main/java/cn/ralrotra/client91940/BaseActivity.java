@@ -152,6 +152,8 @@ public class BaseActivity extends Activity {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
             view.setData(this, (FriendDynamicList) getIntent().getSerializableExtra("FriendDynamicList"));
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && actionItem.actionType == ProductListLauncher.CART) {
+            reload();
         }
     }
 

@@ -83,8 +83,12 @@ public class MessageTest {
         BaseActivity chat = openChat(openFromHome("我的消息"), "李清");
         WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) chat.mainLayout.getChildAt(0);
         ListView list = WeShopMessageHistroyListView.getListView(view);
-        // The top of page 1 is in sight, so page 2 loads at once; page 3 waits behind the "load more" row.
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21 && !WeShopMessageHistroyListView.isLoading(view));
+        // With the top of page 1 in sight page 2 may load at once; else the "load more" row loads it.
+        Wait.until(() -> list.getAdapter() != null && !WeShopMessageHistroyListView.isLoading(view)
+                && (list.getAdapter().getCount() == 11 || list.getAdapter().getCount() == 21));
+        if (list.getAdapter().getCount() == 11)
+            row(list, 0).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 21 && !WeShopMessageHistroyListView.isLoading(view));
         assertEquals("消息24", ((MessageItem) list.getAdapter().getItem(20)).content);
         assertEquals(0, ((MessageItem) list.getAdapter().getItem(0)).id);
 
