@@ -54,6 +54,10 @@ public final class AppServer {
     public final AddressApi address = new AddressApi(shop);
     /** Stock, goods pages, order identities, trades and payments. */
     public final OrderApi orders = new OrderApi(shop);
+    /** Messages between shop users, conversations and friends' posts. */
+    public final MessageApi message = new MessageApi(shop);
+    /** Carts per shop user, freight and cart submission. */
+    public final CartApi cart = new CartApi(shop, address, orders);
     /** My orders, order detail, packages and their tracking, receipt. */
     private final OrdersViewApi orderViews = new OrdersViewApi(shop, orders);
 
@@ -190,6 +194,22 @@ public final class AppServer {
             return orders.payInfo(query);
         case "/weshop/pay/WsPayConfirm.aspx":
             return orders.payConfirm(query);
+        case "/weshop/user/WsMsgList.aspx":
+            return message.history(query);
+        case "/weshop/user/WsMsgAdd.aspx":
+            return message.send(query);
+        case "/weshop/user/WsMsgLastList.aspx":
+            return message.lastList(query);
+        case "/weshop/user/WsFriendDynamicList.aspx":
+            return message.friendPosts(query);
+        case "/weshop/order/WsOrderCart.aspx":
+            return cart.cart(query);
+        case "/weshop/order/WsOrderCartAdd.aspx":
+            return cart.add(query);
+        case "/weshop/order/WsOrderCartYunfeiCalculator.aspx":
+            return cart.freight(query);
+        case "/weshop/order/WsOrderCartSubmit.aspx":
+            return cart.submit(query);
         case "/weshop/order/WsOrderList.aspx":
             return orderViews.list(query);
         case "/weshop/order/WsOrderDetail.aspx":

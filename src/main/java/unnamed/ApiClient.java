@@ -256,6 +256,35 @@ public final class ApiClient {
                 .show();
     }
 
+    /** One page of the chat the actionParam names (toUID=), newest first. */
+    public static MessageHistoryResult getMessageHistory(Context context, String actionParam, int pageSize, int page) throws Exception {
+        return new MessageHistoryResult(HttpClientHelper.request(context, url(context, "weshop/user", "WsMsgList", actionParam + "&CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** One page of the user's conversations, each with its last message and unread count. */
+    public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+        return new LastMessageResult(HttpClientHelper.request(context, url(context, "weshop/user", "WsMsgLastList", "CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** One page of the posts of the user's friends. */
+    public static FriendDynamicList getFriendDynamicList(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicList(HttpClientHelper.request(context, url(context, "weshop/user", "WsFriendDynamicList", "CurrentPage=" + page
+                + "&PageSize=" + pageSize), 0, true, false));
+    }
+
+    /** The shop user's cart: its shops with rows, gifts, notes, totals and a new order identity. */
+    public static org.json.JSONObject getCart(Context context) throws Exception {
+        return HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderCart", ""), 0, true, false);
+    }
+
+    /** Puts goods into the cart; actionParam is the cart action's (ItemId=&Quantity=). */
+    public static ActionResult addToCart(Context context, String actionParam) throws Exception {
+        return new ActionResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderCartAdd", actionParam), 0, true, false)
+                .getJSONObject("StatusInfo"));
+    }
+
     /** One page of the shop user's orders; actionParam is the list's filter (FilterType=). */
     public static OrderListResult getMyOrders(Context context, String actionParam, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderList", actionParam + "&CurrentPage=" + page

@@ -19,6 +19,6 @@ public class OrderListResult implements Serializable {
         JSONArray list = json.optJSONArray("orders");
         for (int i = 0; list != null && i < list.length(); i++)
             orders.add(new OrderInfo(list.optJSONObject(i)));
-        pageInfo = new ListPageInfo(json.optJSONObject("pageInfo"));
+        pageInfo = new ListPageInfo(json.has("pageInfo") ? json.optJSONObject("pageInfo") : new JSONObject());
     }
 }

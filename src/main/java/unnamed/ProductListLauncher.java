@@ -14,6 +14,8 @@ import cn.ralrotra.client91940.component.LayoutRelative;
 import cn.ralrotra.client91940.view.CListGalleryView;
 import cn.ralrotra.client91940.view.CListGridImgTxtView;
 import cn.ralrotra.client91940.view.CListGridView;
+import cn.ralrotra.client91940.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client91940.view.WeShopMessageLastListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,16 @@ public final class ProductListLauncher {
     public static final int PURCHASE_FINISHED = 200003;
     /** My orders (FilterType=). */
     public static final int MY_ORDERS = 232;
+    /** A chat with one contact (actionParam toUID=). */
+    public static final int MESSAGE_HISTORY = 160;
+    /** The user's conversations. */
+    public static final int MESSAGE_LAST = 161;
+    /** Friends' posts. */
+    public static final int FRIEND_DYNAMIC = 162;
+    /** The shop user's cart. */
+    public static final int CART = 130;
+    /** Puts goods into the cart (ItemId=&Quantity=); the reply offers the cart. */
+    public static final int ADD_TO_CART = 131;
     /** One order (OID=). */
     public static final int ORDER_DETAIL = 140;
     /** The shipment tracking of an order's packages (OID=). */
@@ -194,6 +206,25 @@ public final class ProductListLauncher {
         case MY_ORDERS:
             new NetworkTask(activity, item, mode, innerItem, container, params).execute();
             break;
+        case MESSAGE_HISTORY:
+        case MESSAGE_LAST:
+            if (container != null)
+                container.addView(messageView((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case FRIEND_DYNAMIC:
+            new FriendDynamicLoadTask(activity, item, mode, innerItem, container, params).execute();
+            break;
+        case CART:
+            if (container != null)
+                container.addView(new cn.ralrotra.client91940.view.WeShopOrderCartView((BaseActivity) activity, item), params);
+            else
+                openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
+            break;
+        case ADD_TO_CART:
+            addToCart(activity, item);
+            break;
         case ORDER_DETAIL:
         case LOGISTICS:
             openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
@@ -205,6 +236,21 @@ public final class ProductListLauncher {
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);
             break;
         }
+    }
+
+    /** Sends a cart action on a worker thread and shows its reply (which offers the cart). */
+    private static void addToCart(final Activity activity, final ActionItem item) {
+        new Thread(new Runnable() {
+            public void run() {
+                ActionResult result = null;
+                try {
+                    result = ApiClient.addToCart(activity, item.actionParam);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                showError(activity, result == null ? activity.getString(cn.ralrotra.client91940.R.string.auth_fail) : result.message, result);
+            }
+        }).start();
     }
 
     /** The goods page, buy-now order or finish screen for the action. */
@@ -253,6 +299,18 @@ public final class ProductListLauncher {
             activity.startActivityForResult(intent, 60234);
         else
             activity.startActivity(intent);
+    }
+
+    /** A chat or the conversation list, loading its first page into the page host. */
+    private static View messageView(BaseActivity activity, ActionItem item) {
+        if (item.actionType == MESSAGE_HISTORY) {
+            WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(activity);
+            chat.init(activity, item);
+            return chat;
+        }
+        WeShopMessageLastListView list = new WeShopMessageLastListView(activity);
+        list.init(activity);
+        return list;
     }
 
     /** The grid of the pictures an action lists. */

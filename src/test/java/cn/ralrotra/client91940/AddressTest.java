@@ -94,8 +94,8 @@ public class AddressTest {
     public void listShowsReceiversAndReturnsThePickedOne() {
         MyApplication.weShopUserKey = null;
         openFromHome("收货地址");
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("请先登录商城", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "请先登录商城".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 
         MyApplication.weShopUserKey = server.options.issueShopKey("1");
         BaseActivity activity = openFromHome("收货地址");
@@ -179,8 +179,8 @@ public class AddressTest {
         view.getChildAt(view.getChildCount() - 2).performClick();
         Wait.until(detail::isFinishing);
         back(detail, list);
-        Wait.until(() -> row(list, 1).findViewById(R.id.address_default).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.address_default).getVisibility());
+        Wait.until(() -> row(list, 1).findViewById(R.id.address_default).getVisibility() == View.VISIBLE
+                && row(list, 0).findViewById(R.id.address_default).getVisibility() == View.GONE);
 
         row(list, 1).findViewById(R.id.address_edit).performClick();
         BaseActivity again = next(list);
