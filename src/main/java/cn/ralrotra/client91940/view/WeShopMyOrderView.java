@@ -59,6 +59,7 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
         TextView home = new TextView(context);
         home.setText(R.string.menu_home);
         home.setPadding(20, 0, 20, 0);
+        home.setTextColor(0xFFFFFFFF);
         home.setOnClickListener(new MyOrderGoHomeListener(this));
         context.setHeaderTitle(context.getString(R.string.weshop_my_orders), home);
         listView = new ListView(context);
