@@ -60,6 +60,8 @@ public final class AppServer {
     public final CartApi cart = new CartApi(shop, address, orders);
     /** My orders, order detail, packages and their tracking, receipt. */
     private final OrdersViewApi orderViews = new OrdersViewApi(shop, orders);
+    /** Uploaded pictures and order reviews. */
+    public final EvaluationApi evaluation = new EvaluationApi(shop, orders);
 
     public static synchronized AppServer start() throws IOException {
         if (running == null)
@@ -109,6 +111,8 @@ public final class AppServer {
             } else if (path.equals("/utility/Media.aspx")) {
                 body = media.audio(query);
                 type = "audio/wav";
+            } else if (path.equals("/api/PicUpload.aspx")) {
+                body = evaluation.upload(query, exchange.getRequestBody().readAllBytes()).toString().getBytes(StandardCharsets.UTF_8);
             } else {
                 body = reply(path, query).toString().getBytes(StandardCharsets.UTF_8);
             }
@@ -220,6 +224,8 @@ public final class AppServer {
             return orderViews.logistic(query);
         case "/weshop/order/WsOrderReceive.aspx":
             return orderViews.receive(query);
+        case "/weshop/order/WsOrderFinish.aspx":
+            return evaluation.finish(query);
         default:
             return status(false, "未知的请求：" + path);
         }

@@ -29,6 +29,8 @@ public class ActionItem implements Serializable {
     public boolean confirmed;
     /** Cleared by buy again as it starts the action. */
     public boolean enabled = true;
+    /** Sends through the API client instead of the page's own request. */
+    public boolean useNewApi;
 
     public ActionItem() {
     }
@@ -56,6 +58,7 @@ public class ActionItem implements Serializable {
         keepHistory = json.optBoolean("keepHistory");
         selected = json.optBoolean("selected");
         uiControl = json.optInt("uiControl");
+        useNewApi = json.optBoolean("useNewApi");
     }
 
     /** The action as the JSON text a request parameter carries. */

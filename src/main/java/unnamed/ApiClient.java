@@ -314,4 +314,14 @@ public final class ApiClient {
         return new ActionResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderReceive", actionParam), 0, true, false)
                 .getJSONObject("StatusInfo"));
     }
+
+    /**
+     * Finishes an order with an evaluation: the text and the uploaded picture ids ("12,34,") for the
+     * order the query names (OID=&itemid=). The numbers are not sent (callers pass 0).
+     */
+    public static ApiResponse submitEvaluation(Context context, long score, String text, long itemId, long orderId, long toUid, String picIds,
+            String query) throws Exception {
+        return new ApiResponse(new ActionResult(HttpClientHelper.request(context, url(context, "weshop/order", "WsOrderFinish", query + "&msg="
+                + URLEncoder.encode(text) + "&PicIds=" + URLEncoder.encode(picIds)), 0, true, false).getJSONObject("StatusInfo")));
+    }
 }

@@ -42,6 +42,15 @@ public final class DisplayUtil {
         return out.toByteArray();
     }
 
+    /** The bitmap as JPEG bytes, recycling it when asked. */
+    public static byte[] toBytes(Bitmap bitmap, boolean recycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        if (recycle)
+            bitmap.recycle();
+        return out.toByteArray();
+    }
+
     public static Bitmap toBitmap(byte[] data) {
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }

@@ -95,6 +95,10 @@ public final class ProductListLauncher {
     public static final int LOGISTICS = 141;
     /** Confirms receipt of an order (OID=); the page it runs from reloads. */
     public static final int ORDER_RECEIVE = 142;
+    /** Evaluating a received order (OID=&itemid=) with a comment and pictures. */
+    public static final int EVALUATION = 150;
+    /** The picture picker an evaluation opens (extras CoverInfo, SelectedPics). */
+    public static final int PICTURE_PICKER = 200007;
 
     private ProductListLauncher() {
     }
@@ -231,6 +235,9 @@ public final class ProductListLauncher {
             break;
         case ORDER_RECEIVE:
             new Thread(new OrderReceiveTask(activity, item)).start();
+            break;
+        case EVALUATION:
+            openScreen(activity, new Intent(activity, BaseActivity.class), item, mode);
             break;
         default:
             showError(activity, activity.getString(cn.ralrotra.client91940.R.string.error_getactionitem), null);

@@ -46,8 +46,8 @@ final class SubmitRunnable
             String str3 = this.picIds;
             // Only the message and the picture IDs are URL-encoded; the query params and the
             // common params are appended as they are.
-            String str4 = UrlHelper.buildUrl(localActivity, "") + "/weshop/order/WsOrderFinish." + UrlHelper.suffix + "?" + str2 + "&msg=" + URLEncoder.encode(str1) + "&PicIds=" + URLEncoder.encode(str3) + UrlHelper.getCommonParams(localActivity);
-            ActionResult localActionResult = new ActionResult(HttpClientHelper.get(localActivity, str4, 0, true, false).getString("StatusInfo"));
+            String str4 = UrlHelper.getBaseUrl(localActivity, "") + "/weshop/order/WsOrderFinish." + UrlHelper.pageExtension + "?" + str2 + "&msg=" + URLEncoder.encode(str1) + "&PicIds=" + URLEncoder.encode(str3) + UrlHelper.getCommonParams(localActivity);
+            ActionResult localActionResult = new ActionResult(HttpClientHelper.request(localActivity, str4, 0, true, false).getString("StatusInfo"));
             if (!localActionResult.success) {
                 WeShopEvaluationView.getHandler(owner.view).post(new ShowServerErrorRunnable(this, localActionResult));
                 return;

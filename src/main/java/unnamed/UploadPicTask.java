@@ -46,7 +46,7 @@ public final class UploadPicTask extends AsyncTask {
             PicGridAdapter picAdapter = WeShopEvaluationView.getPicAdapter(this.page);
             PicItem pic = WeShopEvaluationView.getPicAdapter(this.page).getPic(this.index);
 
-            String str = "http://www.photo-upload.example/api/PicUpload." + UrlHelper.suffix;
+            String str = UrlHelper.getBaseUrl(activity, "/api/PicUpload.") + UrlHelper.pageExtension;
 
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder.append("itemId=0&picType=2");

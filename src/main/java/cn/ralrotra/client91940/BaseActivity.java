@@ -26,12 +26,14 @@ import cn.ralrotra.client91940.view.ContentShowView;
 import cn.ralrotra.client91940.view.InnerWebView;
 import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.PersonDetailPageView;
+import cn.ralrotra.client91940.view.WeShopEvaluationView;
 import cn.ralrotra.client91940.view.WeShopFriendDynamicView;
 import cn.ralrotra.client91940.view.WeShopLoginView;
 import cn.ralrotra.client91940.view.WeShopLogisticView;
 import cn.ralrotra.client91940.view.WeShopMyOrderView;
 import cn.ralrotra.client91940.view.WeShopOrderDetailPage;
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
+import cn.ralrotra.client91940.view.WeShopPicPickerView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressMgtView;
@@ -162,6 +164,9 @@ public class BaseActivity extends Activity {
             View orders = actionItem.actionType == ProductListLauncher.MY_ORDERS ? new WeShopMyOrderView(this)
                     : actionItem.actionType == ProductListLauncher.ORDER_DETAIL ? new WeShopOrderDetailPage(this) : new WeShopLogisticView(this);
             mainLayout.addView(orders, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (actionItem != null && (actionItem.actionType == ProductListLauncher.EVALUATION || actionItem.actionType == ProductListLauncher.PICTURE_PICKER)) {
+            View review = actionItem.actionType == ProductListLauncher.EVALUATION ? new WeShopEvaluationView(this) : new WeShopPicPickerView(this);
+            mainLayout.addView(review, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
