@@ -69,9 +69,11 @@ public final class AppServer {
         return running;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         start();
         System.out.println("listening on 127.0.0.1:" + PORT);
+        // The server's threads are daemons, so this one stays until the process is stopped.
+        Thread.currentThread().join();
     }
 
     private AppServer() throws IOException {
