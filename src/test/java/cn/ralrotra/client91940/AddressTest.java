@@ -10,25 +10,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressMgtView;
 import server.AppServer;
 import unnamed.ActionItem;
-import unnamed.ChoiceGroup;
 import unnamed.City;
-import unnamed.ListHostView;
 import unnamed.ProductListLauncher;
 import unnamed.ReceiverInfo;
 
@@ -39,29 +34,6 @@ public class AddressTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-    }
-
-    /** Taps the home row with this title and opens the page the router starts for it. */
-    private static BaseActivity openFromHome(String title) {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        Wait.until(() -> home.mainLayout.getChildCount() == 1);
-        ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
-        for (int i = 0; i < page.pageLayout.getChildCount(); i++) {
-            if (!(page.pageLayout.getChildAt(i) instanceof ListHostView))
-                continue;
-            AdapterView<?> list = ((ListHostView) page.pageLayout.getChildAt(i)).list;
-            for (int row = 0; row < list.getAdapter().getCount(); row++)
-                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
-                    list.performItemClick(null, row, row);
-        }
-        return next(home);
-    }
-
-    /** The page host the activity started for a result. */
-    private static BaseActivity next(Activity from) {
-        ShadowActivity shadow = shadowOf(from);
-        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
-        return Robolectric.buildActivity(BaseActivity.class, shadow.getNextStartedActivityForResult().intent).setup().get();
     }
 
     /** Hands a finished page's result to the page that opened it. */
@@ -83,7 +55,7 @@ public class AddressTest {
         for (int i = 0; i < list(picker).getAdapter().getCount(); i++)
             if (((City) list(picker).getAdapter().getItem(i)).name.equals(name))
                 row(picker, i).performClick();
-        return picker.isFinishing() ? null : next(picker);
+        return picker.isFinishing() ? null : Pages.next(picker);
     }
 
     private static String text(View row, int id) {
@@ -93,12 +65,12 @@ public class AddressTest {
     @Test
     public void listShowsReceiversAndReturnsThePickedOne() {
         MyApplication.weShopUserKey = null;
-        openFromHome("收货地址");
+        Pages.openFromHome("收货地址");
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "请先登录商城".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 
         MyApplication.weShopUserKey = server.options.issueShopKey("1");
-        BaseActivity activity = openFromHome("收货地址");
+        BaseActivity activity = Pages.openFromHome("收货地址");
         Wait.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 1);
         View row = row(activity, 0);
         assertEquals("茶小二", text(row, R.id.address_receiver));
@@ -112,18 +84,18 @@ public class AddressTest {
     @Test
     public void addFormChecksFieldsPicksRegionAndSaves() throws Exception {
         MyApplication.weShopUserKey = server.options.issueShopKey("3");
-        BaseActivity list = openFromHome("收货地址");
+        BaseActivity list = Pages.openFromHome("收货地址");
         WeShopReceiverAddressMgtView mgt = (WeShopReceiverAddressMgtView) list.mainLayout.getChildAt(0);
         Wait.until(() -> list(list).getAdapter() != null);
         WeShopReceiverAddressMgtView.getAddButton(mgt).performClick();
-        BaseActivity form = next(list);
+        BaseActivity form = Pages.next(list);
         WeShopReceiverAddressAddView add = (WeShopReceiverAddressAddView) form.mainLayout.getChildAt(0);
         View save = add.getChildAt(add.getChildCount() - 1);
         save.performClick();
         assertEquals(form.getString(R.string.address_pick_region), ShadowToast.getTextOfLatestToast());
 
         add.getChildAt(0).performClick();
-        BaseActivity province = next(form);
+        BaseActivity province = Pages.next(form);
         BaseActivity city = pick(province, "浙江省");
         BaseActivity district = pick(city, "杭州市");
         pick(district, "西湖区");
@@ -150,7 +122,7 @@ public class AddressTest {
         ActionItem item = new ActionItem();
         item.actionType = ProductListLauncher.CITY_PICKER;
         ProductListLauncher.launch(host, item, null);
-        BaseActivity province = next(host);
+        BaseActivity province = Pages.next(host);
         BaseActivity city = pick(province, "福建省");
         BaseActivity district = pick(city, "厦门市");
         assertEquals(4, list(district).getAdapter().getCount());
@@ -169,10 +141,10 @@ public class AddressTest {
     @Test
     public void detailSetsDefaultAndEdits() throws Exception {
         MyApplication.weShopUserKey = server.options.issueShopKey("2");
-        BaseActivity list = openFromHome("收货地址");
+        BaseActivity list = Pages.openFromHome("收货地址");
         Wait.until(() -> list(list).getAdapter() != null && list(list).getAdapter().getCount() == 2);
         row(list, 1).findViewById(R.id.address_edit).performClick();
-        BaseActivity detail = next(list);
+        BaseActivity detail = Pages.next(list);
         WeShopReceiverAddressDetailView view = (WeShopReceiverAddressDetailView) detail.mainLayout.getChildAt(0);
         assertEquals("海淀区", WeShopReceiverAddressDetailView.getDistrictView(view).getText().toString());
         assertEquals("中关村大街 27 号", WeShopReceiverAddressDetailView.getAddressView(view).getText().toString());
@@ -183,10 +155,10 @@ public class AddressTest {
                 && row(list, 0).findViewById(R.id.address_default).getVisibility() == View.GONE);
 
         row(list, 1).findViewById(R.id.address_edit).performClick();
-        BaseActivity again = next(list);
+        BaseActivity again = Pages.next(list);
         WeShopReceiverAddressDetailView shown = (WeShopReceiverAddressDetailView) again.mainLayout.getChildAt(0);
         shown.getChildAt(shown.getChildCount() - 1).performClick();
-        BaseActivity form = next(again);
+        BaseActivity form = Pages.next(again);
         WeShopReceiverAddressAddView edit = (WeShopReceiverAddressAddView) form.mainLayout.getChildAt(0);
         assertEquals("陶然", WeShopReceiverAddressAddView.getReceiverNameEdit(edit).getText().toString());
         WeShopReceiverAddressAddView.getReceiverNameEdit(edit).setText("陶先生");

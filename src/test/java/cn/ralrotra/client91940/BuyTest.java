@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
@@ -44,12 +43,6 @@ public class BuyTest {
         MyApplication.weShopUserKey = server.options.issueShopKey("3");
     }
 
-    private static Intent started(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
-        return shadow.getNextStartedActivityForResult().intent;
-    }
-
     private static ActionItem action(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
@@ -61,10 +54,10 @@ public class BuyTest {
 
     @Test
     public void goodsCardOpensDetailWithBuyersToggleAndBuyNow() {
-        WeShopPersonalCenterView shop = (WeShopPersonalCenterView) ShopTest.openFromHome("茶小二的茶铺").mainLayout.getChildAt(0);
+        WeShopPersonalCenterView shop = (WeShopPersonalCenterView) Pages.openFromHome("茶小二的茶铺").mainLayout.getChildAt(0);
         AdapterView<?> cards = WeShopPersonalCenterView.getListView(shop);
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.card_left).performClick();
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class, started((Activity) shop.getContext())).setup().get();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class, Pages.started((Activity) shop.getContext())).setup().get();
         WeShopDetailPageView page = (WeShopDetailPageView) host.mainLayout.getChildAt(0);
         Wait.until(() -> WeShopDetailPageView.getActionBar(page).getChildCount() == 2);
         assertEquals("西湖龙井 50g", host.titleText.getText().toString());
@@ -72,7 +65,7 @@ public class BuyTest {
         assertEquals(2, thumbs.getAdapter().getCount());
 
         thumbs.getAdapter().getView(0, null, thumbs).performClick();
-        Intent buyer = started(host);
+        Intent buyer = Pages.started(host);
         assertEquals("&hpUid=2", action(buyer).actionParam);
         assertTrue(buyer.hasExtra("HomePage"));
 
@@ -83,7 +76,7 @@ public class BuyTest {
         Wait.until(() -> !WeShopDetailPageView.isAnimating(page) && detail.getVisibility() == View.VISIBLE);
 
         WeShopDetailPageView.getActionBar(page).getChildAt(0).performClick();
-        ActionItem buy = action(started(host));
+        ActionItem buy = action(Pages.started(host));
         assertEquals(121, buy.actionType);
         assertEquals("ItemId=101&SkuId=101&BuyCount=1", buy.actionParam);
     }
@@ -117,7 +110,7 @@ public class BuyTest {
         assertEquals("购买数量：2", ((TextView) first.getChildAt(1)).getText().toString());
         WeShopOrderSubmitView.getCommentInput(first).setText("尽快发货");
         first.getChildAt(6).performClick();
-        Intent pay = started(WeShopOrderSubmitView.getActivity(first));
+        Intent pay = Pages.started(WeShopOrderSubmitView.getActivity(first));
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
         JSONObject trade = server.orders.find(pay.getStringExtra("TID"));
         assertEquals("unpaid", trade.getString("status"));
@@ -146,7 +139,7 @@ public class BuyTest {
         Button button = (Button) ((ViewGroup) pay.mainLayout.getChildAt(0)).getChildAt(2);
         Wait.until(button::isEnabled);
         button.performClick();
-        PaylistActivity list = Robolectric.buildActivity(PaylistActivity.class, started(pay)).setup().get();
+        PaylistActivity list = Robolectric.buildActivity(PaylistActivity.class, Pages.started(pay)).setup().get();
         ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
         return list;
     }
@@ -185,7 +178,7 @@ public class BuyTest {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", done).putExtra("buyok", true)).setup().get();
         assertEquals("购买成功", host.titleText.getText().toString());
         ((ViewGroup) host.mainLayout.getChildAt(0)).getChildAt(2).performClick();
-        ActionItem orders = action(started(host));
+        ActionItem orders = action(Pages.started(host));
         assertEquals(232, orders.actionType);
         assertEquals("FilterType=0", orders.actionParam);
     }

@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,11 +36,6 @@ public class CartTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-    }
-
-    private static Intent started(Activity activity) {
-        Wait.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     private static BaseActivity host(ActionItem action) {
@@ -77,10 +71,10 @@ public class CartTest {
         ViewGroup bar = WeShopDetailPageView.getActionBar((WeShopDetailPageView) page.mainLayout.getChildAt(0));
         Wait.until(() -> bar.getChildCount() == 2);
         bar.getChildAt(1).performClick();
-        AlertDialogActivity added = Robolectric.buildActivity(AlertDialogActivity.class, started(page)).setup().get();
+        AlertDialogActivity added = Robolectric.buildActivity(AlertDialogActivity.class, Pages.started(page)).setup().get();
         assertEquals("已加入购物车，购物车里共 3 件", alertText());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class, started(added)).setup().get();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class, Pages.started(added)).setup().get();
         WeShopOrderCartView view = (WeShopOrderCartView) host.mainLayout.getChildAt(0);
         Wait.until(() -> view.groups.size() == 2);
         assertEquals("茶小二的茶铺", text(view, R.id.cart_gift_free_item_name));
@@ -92,7 +86,7 @@ public class CartTest {
         assertEquals("合计：¥358.00", WeShopOrderCartView.getTotalView(view).getText().toString());
 
         ((ViewGroup) WeShopOrderCartView.getNoAddressView(view).getParent().getParent()).getChildAt(0).performClick();
-        assertEquals(200009, ((ActionItem) started(host).getSerializableExtra("ActionItem")).actionType);
+        assertEquals(200009, ((ActionItem) Pages.started(host).getSerializableExtra("ActionItem")).actionType);
     }
 
     @Test
@@ -102,7 +96,7 @@ public class CartTest {
         WeShopOrderCartView view = openCart("2");
         BaseActivity host = WeShopOrderCartView.getActivity(view);
         ((View) WeShopOrderCartView.getNoAddressView(view).getParent()).performClick();
-        Intent list = started(host);
+        Intent list = Pages.started(host);
         assertEquals(210, ((ActionItem) list.getSerializableExtra("ActionItem")).actionType);
         List<ReceiverInfo> receivers = ((ReceiverListResult) list.getSerializableExtra("ReceiverInfo")).receivers;
         shadowOf(host).receiveResult(list, 10002, new Intent().putExtra("ReceiverInfo", receivers.get(0)));
@@ -130,14 +124,14 @@ public class CartTest {
         WeShopOrderCartView view = openCart("1");
         BaseActivity host = WeShopOrderCartView.getActivity(view);
         ((View) WeShopOrderCartView.getNoAddressView(view).getParent()).performClick();
-        Intent list = started(host);
+        Intent list = Pages.started(host);
         ReceiverInfo receiver = ((ReceiverListResult) list.getSerializableExtra("ReceiverInfo")).receivers.get(0);
         shadowOf(host).receiveResult(list, 10002, new Intent().putExtra("ReceiverInfo", receiver));
         Wait.until(() -> WeShopOrderCartView.getTotalView(view).getText().toString().equals("合计：¥412.00"));
         ((EditText) view.findViewById(R.id.cart_gift_free_item_remark)).setText("周末送达");
         View checkout = ((ViewGroup) view.getChildAt(1)).getChildAt(1);
         checkout.performClick();
-        Intent pay = started(host);
+        Intent pay = Pages.started(host);
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(10009, shadowOf(host).getResultCode());
         String[] tids = pay.getStringExtra("TIDs").split(",");

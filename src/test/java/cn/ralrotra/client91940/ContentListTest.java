@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -22,10 +19,7 @@ import cn.ralrotra.client91940.view.CListGalleryView;
 import cn.ralrotra.client91940.view.CListGridImgTxtView;
 import cn.ralrotra.client91940.view.CListGridView;
 import cn.ralrotra.client91940.view.CListView;
-import cn.ralrotra.client91940.view.ModulePageView;
 import server.AppServer;
-import unnamed.ChoiceGroup;
-import unnamed.ListHostView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
@@ -34,29 +28,6 @@ public class ContentListTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-    }
-
-    /** Taps the home list row with this title and opens the page the router starts for it. */
-    private BaseActivity openFromHome(String title) {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        Wait.until(() -> home.mainLayout.getChildCount() == 1);
-        ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
-        for (int i = 0; i < page.pageLayout.getChildCount(); i++) {
-            if (!(page.pageLayout.getChildAt(i) instanceof ListHostView))
-                continue;
-            AdapterView<?> list = ((ListHostView) page.pageLayout.getChildAt(i)).list;
-            for (int row = 0; row < list.getAdapter().getCount(); row++)
-                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
-                    list.performItemClick(null, row, row);
-        }
-        return openStarted(home);
-    }
-
-    private static BaseActivity openStarted(BaseActivity from) {
-        ShadowActivity shadow = shadowOf(from);
-        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
-        Intent intent = shadow.getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     private static void click(AdapterView<?> parent, int position, int id) {
@@ -70,7 +41,7 @@ public class ContentListTest {
 
     @Test
     public void favouritesLoadTheNextPageFromTheFooterAndOpenARow() {
-        BaseActivity activity = openFromHome("我的收藏");
+        BaseActivity activity = Pages.openFromHome("我的收藏");
         CListView view = (CListView) activity.mainLayout.getChildAt(0);
         Adapter rows = view.list.getAdapter();
         assertEquals(20 + 1, rows.getCount());
@@ -78,12 +49,12 @@ public class ContentListTest {
         Wait.until(() -> rows.getCount() == 25 + 1);
         assertTrue(asked("WsItemFavList.aspx?FilterType=0&CurrentPage=2&PageSize=20"));
         view.list.performItemClick(null, 1, 1);
-        assertTrue(openStarted(activity).getIntent().hasExtra("HtmlPageInfo"));
+        assertTrue(Pages.next(activity).getIntent().hasExtra("HtmlPageInfo"));
     }
 
     @Test
     public void categoryTapLoadsItsItemsUnderTheSecondTabAndTabsSwitchBack() {
-        BaseActivity activity = openFromHome("茶叶分类");
+        BaseActivity activity = Pages.openFromHome("茶叶分类");
         CListGridView view = (CListGridView) activity.mainLayout.getChildAt(0);
         Wait.until(() -> view.categoryGrid.getAdapter().getCount() == 4);
         assertEquals(6, view.itemGrid.getAdapter().getCount());
@@ -94,12 +65,12 @@ public class ContentListTest {
         click(view.tabBar, 0, R.id.module_title);
         assertEquals(View.VISIBLE, view.categoryGrid.getVisibility());
         click(view.itemGrid, 0, 0);
-        assertTrue(openStarted(activity).getIntent().hasExtra("HtmlPageInfo"));
+        assertTrue(Pages.next(activity).getIntent().hasExtra("HtmlPageInfo"));
     }
 
     @Test
     public void scrollingToTheEndAppendsPagesAndRefreshStartsOver() {
-        BaseActivity activity = openFromHome("全部茶叶");
+        BaseActivity activity = Pages.openFromHome("全部茶叶");
         CListGridImgTxtView view = (CListGridImgTxtView) activity.mainLayout.getChildAt(0);
         Adapter cells = view.grid.getAdapter();
         Wait.until(() -> cells.getCount() == 6);
@@ -114,7 +85,7 @@ public class ContentListTest {
 
     @Test
     public void pictureLoadsItsCategoryAndChoiceReloadsWithItsSelection() {
-        BaseActivity activity = openFromHome("茶园图集");
+        BaseActivity activity = Pages.openFromHome("茶园图集");
         CListGalleryView view = (CListGalleryView) activity.mainLayout.getChildAt(0);
         Wait.until(() -> view.gallery.getAdapter().getCount() == 2);
         assertEquals(2, CListGalleryView.getSelectedIndex(view));

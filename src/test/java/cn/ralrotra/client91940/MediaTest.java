@@ -22,14 +22,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.LayoutImageView;
-import cn.ralrotra.client91940.view.ModulePageView;
 import server.AppServer;
-import unnamed.ChoiceGroup;
-import unnamed.ListHostView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -38,23 +34,6 @@ public class MediaTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-    }
-
-    /** Taps the home row with the title and returns the intent the router started. */
-    private static Intent openFromHome(String title) {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        Wait.until(() -> home.mainLayout.getChildCount() == 1);
-        ViewGroup page = ((ModulePageView) home.mainLayout.getChildAt(0)).pageLayout;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (!(page.getChildAt(i) instanceof ListHostView))
-                continue;
-            ListView list = ((ListHostView) page.getChildAt(i)).list;
-            for (int row = 0; row < list.getAdapter().getCount(); row++)
-                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
-                    list.performItemClick(null, row, row);
-        }
-        Wait.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        return shadowOf(home).getNextStartedActivityForResult().intent;
     }
 
     private static void touch(View view, int action, float x) {
@@ -67,7 +46,7 @@ public class MediaTest {
 
     @Test
     public void gridOpensTappedPictureLarge() {
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, openFromHome("茶园图片")).setup().get();
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, Pages.started(Pages.tapHome("茶园图片"))).setup().get();
         LayoutImageView grid = (LayoutImageView) page.mainLayout.getChildAt(0);
         assertEquals(2, grid.getChildCount());
         assertEquals(2, ((ViewGroup) grid.getChildAt(1)).getChildCount());
@@ -116,7 +95,7 @@ public class MediaTest {
 
     @Test
     public void albumSwipesThroughPictures() {
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, openFromHome("茶园相册")).setup().get();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, Pages.started(Pages.tapHome("茶园相册"))).setup().get();
         assertEquals("1 / 4", AlbumActivity.getTitleView(album).getText().toString());
         touch(album.mainLayout, MotionEvent.ACTION_DOWN, 300);
         touch(album.mainLayout, MotionEvent.ACTION_UP, 20);
@@ -131,7 +110,7 @@ public class MediaTest {
 
     @Test
     public void fileListShowsDirectoryAndOpensSubdirectory() throws Exception {
-        Intent intent = openFromHome("本机文件");
+        Intent intent = Pages.started(Pages.tapHome("本机文件"));
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class, intent).get();
         File photos = new File(files.getApplicationContext().getFilesDir(), "photos");
         photos.mkdirs();
@@ -147,7 +126,7 @@ public class MediaTest {
 
     @Test
     public void playerPlaysWithClockAndStopsOnClose() {
-        Intent intent = openFromHome("采茶歌");
+        Intent intent = Pages.started(Pages.tapHome("采茶歌"));
         String url = intent.getStringExtra("Url");
         assertTrue(url.startsWith("http://127.0.0.1:8940/utility/Media.aspx?src=tea-song"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -15,19 +14,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.MySendMessage;
-import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.WeShopFriendDynamicView;
 import cn.ralrotra.client91940.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client91940.view.WeShopMessageLastListView;
 import server.AppServer;
-import unnamed.ChoiceGroup;
 import unnamed.LastMessage;
-import unnamed.ListHostView;
 import unnamed.MessageItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,28 +34,6 @@ public class MessageTest {
         server = AppServer.start();
     }
 
-    /** Taps the home list row with this title and opens the page the router starts for it. */
-    private static BaseActivity openFromHome(String title) {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        Wait.until(() -> home.mainLayout.getChildCount() == 1);
-        ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
-        for (int i = 0; i < page.pageLayout.getChildCount(); i++) {
-            if (!(page.pageLayout.getChildAt(i) instanceof ListHostView))
-                continue;
-            AdapterView<?> list = ((ListHostView) page.pageLayout.getChildAt(i)).list;
-            for (int row = 0; row < list.getAdapter().getCount(); row++)
-                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
-                    list.performItemClick(null, row, row);
-        }
-        return started(home);
-    }
-
-    private static BaseActivity started(BaseActivity from) {
-        ShadowActivity shadow = shadowOf(from);
-        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
-        return Robolectric.buildActivity(BaseActivity.class, shadow.getNextStartedActivityForResult().intent).setup().get();
-    }
-
     /** Opens the conversation list and the chat with the contact of this name. */
     private static BaseActivity openChat(BaseActivity list, String name) {
         ListView rows = WeShopMessageLastListView.getListView((WeShopMessageLastListView) list.mainLayout.getChildAt(0));
@@ -68,7 +41,7 @@ public class MessageTest {
         for (int i = 0; i < rows.getAdapter().getCount() - 1; i++)
             if (((LastMessage) rows.getAdapter().getItem(i)).title.equals(name))
                 rows.getAdapter().getView(i, null, rows).performClick();
-        return started(list);
+        return Pages.next(list);
     }
 
     private static View row(ListView list, int position) {
@@ -80,7 +53,7 @@ public class MessageTest {
         MyApplication.weShopUserKey = server.options.issueShopKey("2");
         for (int i = 0; i < 25; i++)
             server.message.add("3", "2", "消息" + i);
-        BaseActivity chat = openChat(openFromHome("我的消息"), "李清");
+        BaseActivity chat = openChat(Pages.openFromHome("我的消息"), "李清");
         WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) chat.mainLayout.getChildAt(0);
         ListView list = WeShopMessageHistroyListView.getListView(view);
         // With the top of page 1 in sight page 2 may load at once; else the "load more" row loads it.
@@ -130,7 +103,7 @@ public class MessageTest {
         MyApplication.weShopUserKey = server.options.issueShopKey("3");
         for (int i = 0; i < 120; i++)
             server.message.add("1", "3", "第" + i + "条");
-        BaseActivity list = openFromHome("我的消息");
+        BaseActivity list = Pages.openFromHome("我的消息");
         WeShopMessageLastListView view = (WeShopMessageLastListView) list.mainLayout.getChildAt(0);
         ListView rows = WeShopMessageLastListView.getListView(view);
         Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
@@ -152,7 +125,7 @@ public class MessageTest {
     @Test
     public void friendFeedShowsPostsByKind() {
         MyApplication.weShopUserKey = server.options.issueShopKey("1");
-        BaseActivity feed = openFromHome("好友动态");
+        BaseActivity feed = Pages.openFromHome("好友动态");
         ListView list = ((WeShopFriendDynamicView) feed.mainLayout.getChildAt(0)).listView;
         assertEquals(4, list.getAdapter().getCount());
         View full = row(list, 0);

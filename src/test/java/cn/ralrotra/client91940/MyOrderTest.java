@@ -60,11 +60,6 @@ public class MyOrderTest {
         return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
     }
 
-    private static Intent started(BaseActivity host) {
-        Wait.until(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
-        return shadowOf(host).getNextStartedActivityForResult().intent;
-    }
-
     private static ActionItem action(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
@@ -95,9 +90,9 @@ public class MyOrderTest {
         Wait.until(() -> WeShopMyOrderView.getAdapter(view).getCount() > 20);
 
         row.performClick();
-        assertEquals("OID=" + id, action(started(host)).actionParam);
+        assertEquals("OID=" + id, action(Pages.started(host)).actionParam);
         row.findViewById(R.id.action1).performClick();
-        assertEquals(141, action(started(host)).actionType);
+        assertEquals(141, action(Pages.started(host)).actionType);
         row.findViewById(R.id.action2).performClick();
         assertEquals("确定确认收货吗？", alertText());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -123,14 +118,14 @@ public class MyOrderTest {
         assertEquals("¥118.00", text(line, R.id.order_summary_price));
         assertEquals("数量：1", text(line, R.id.item_count));
         line.findViewById(R.id.order_summary_action_0).performClick();
-        assertEquals(141, action(started(host)).actionType);
+        assertEquals(141, action(Pages.started(host)).actionType);
         line.performClick();
-        assertEquals("ItemId=113", action(started(host)).actionParam);
+        assertEquals("ItemId=113", action(Pages.started(host)).actionParam);
         assertEquals("订单状态：已收货", text(list.getAdapter().getView(2, null, list), R.id.order_detail_info_status));
 
         assertEquals(3, WeShopOrderDetailPage.getActionBar(page).getChildCount());
         WeShopOrderDetailPage.getActionBar(page).getChildAt(1).performClick();
-        Intent rebuy = started(host);
+        Intent rebuy = Pages.started(host);
         assertEquals("ItemId=113&SkuId=113&BuyCount=1", action(rebuy).actionParam);
         server.orders.setStatus(id, "reviewed");
         shadowOf(host).receiveResult(rebuy, 60235, null);

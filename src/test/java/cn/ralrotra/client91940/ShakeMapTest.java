@@ -27,15 +27,11 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.view.CListMapView;
 import cn.ralrotra.client91940.view.CShakeView;
-import cn.ralrotra.client91940.view.ModulePageView;
 import server.AppServer;
-import unnamed.ChoiceGroup;
-import unnamed.ListHostView;
 
 import com.baidu.mapapi.map.MapView;
 
@@ -54,23 +50,6 @@ public class ShakeMapTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Taps the home list row with this title and opens the page the router starts for it. */
-    private static BaseActivity openFromHome(String title) {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        Wait.until(() -> home.mainLayout.getChildCount() == 1);
-        ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
-        for (int i = 0; i < page.pageLayout.getChildCount(); i++) {
-            if (!(page.pageLayout.getChildAt(i) instanceof ListHostView))
-                continue;
-            AdapterView<?> list = ((ListHostView) page.pageLayout.getChildAt(i)).list;
-            for (int row = 0; row < list.getAdapter().getCount(); row++)
-                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
-                    list.performItemClick(null, row, row);
-        }
-        Wait.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-    }
-
     private void shake() {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[] { 18, 14, 9.8f }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
@@ -83,7 +62,7 @@ public class ShakeMapTest {
 
     @Test
     public void shakePlaysTheSoundShowsARandomGoodsCardAndItsButtonOpensIt() {
-        BaseActivity activity = openFromHome("摇一摇");
+        BaseActivity activity = Pages.openFromHome("摇一摇");
         CShakeView view = (CShakeView) activity.mainLayout.getChildAt(0);
         shake();
         assertTrue(shadowOf(CShakeView.getSoundPlayer(view).soundPool).wasResourcePlayed(R.raw.shake));
@@ -98,7 +77,7 @@ public class ShakeMapTest {
 
     @Test
     public void aFailedShakeShowsTheErrorAlert() {
-        BaseActivity activity = openFromHome("摇新品");
+        BaseActivity activity = Pages.openFromHome("摇新品");
         CShakeView view = (CShakeView) activity.mainLayout.getChildAt(0);
         shake();
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -113,7 +92,7 @@ public class ShakeMapTest {
 
     @Test
     public void mapCentresOnTheFirstPlaceAndLocateFollowsTheFix() {
-        BaseActivity activity = openFromHome("附近茶馆");
+        BaseActivity activity = Pages.openFromHome("附近茶馆");
         CListMapView view = (CListMapView) activity.mainLayout.getChildAt(0);
         Wait.until(() -> CListMapView.getOverlay(view) != null);
         MapView map = CListMapView.getMapView();
@@ -134,7 +113,7 @@ public class ShakeMapTest {
 
     @Test
     public void markerPopupOpensThePlaceCardWhosePhoneRowDials() {
-        BaseActivity activity = openFromHome("附近茶馆");
+        BaseActivity activity = Pages.openFromHome("附近茶馆");
         CListMapView view = (CListMapView) activity.mainLayout.getChildAt(0);
         Wait.until(() -> CListMapView.getOverlay(view) != null);
         MapView map = CListMapView.getMapView();

@@ -10,7 +10,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -22,12 +21,9 @@ import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.ralrotra.client91940.view.ModulePageView;
 import cn.ralrotra.client91940.view.WeShopLoginView;
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
 import server.AppServer;
-import unnamed.ChoiceGroup;
-import unnamed.ListHostView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -38,27 +34,9 @@ public class ShopTest {
         server = AppServer.start();
     }
 
-    /** Taps the home list row with this title and opens the page the router starts for it. */
-    static BaseActivity openFromHome(String title) {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        Wait.until(() -> home.mainLayout.getChildCount() == 1);
-        ModulePageView page = (ModulePageView) home.mainLayout.getChildAt(0);
-        for (int i = 0; i < page.pageLayout.getChildCount(); i++) {
-            if (!(page.pageLayout.getChildAt(i) instanceof ListHostView))
-                continue;
-            AdapterView<?> list = ((ListHostView) page.pageLayout.getChildAt(i)).list;
-            for (int row = 0; row < list.getAdapter().getCount(); row++)
-                if (((ChoiceGroup) list.getAdapter().getItem(row)).title.equals(title))
-                    list.performItemClick(null, row, row);
-        }
-        ShadowActivity shadow = shadowOf(home);
-        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
-        return Robolectric.buildActivity(BaseActivity.class, shadow.getNextStartedActivityForResult().intent).setup().get();
-    }
-
     @Test
     public void shopLoginWithSmsCodeStoresKeyAndCloses() {
-        BaseActivity activity = openFromHome("商城登录");
+        BaseActivity activity = Pages.openFromHome("商城登录");
         WeShopLoginView view = (WeShopLoginView) activity.mainLayout.getChildAt(0);
         view.getChildAt(3).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -97,7 +75,7 @@ public class ShopTest {
     @Test
     public void shopPagePagesRefreshesUnfollowsAndFollows() {
         MyApplication.weShopUserKey = server.options.issueShopKey("3");
-        BaseActivity activity = openFromHome("茶小二的茶铺");
+        BaseActivity activity = Pages.openFromHome("茶小二的茶铺");
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) activity.mainLayout.getChildAt(0);
         TextView follow = WeShopPersonalCenterView.getFollowButton(view);
         TextView count = WeShopPersonalCenterView.getFollowerCountText(view);
