@@ -85,22 +85,10 @@ public class ContentShowView extends RelativeLayout implements ActivityResultCal
         });
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        int size = DisplayUtil.dipToPx(activity, 44);
-        int margin = DisplayUtil.dipToPx(activity, 12);
-        goback = floatingButton(activity, R.drawable.content_back);
-        LayoutParams backParams = new LayoutParams(size, size);
-        backParams.addRule(ALIGN_PARENT_RIGHT);
-        backParams.addRule(ALIGN_PARENT_BOTTOM);
-        backParams.setMargins(margin, margin, margin, margin * 4);
-        addView(goback, backParams);
+        View[] floating = addFloatingButtons(this, activity);
+        goback = floating[0];
         goback.setOnTouchListener(new ContentShowTouchListener(this));
-
-        menu = floatingButton(activity, R.drawable.content_menu);
-        LayoutParams menuParams = new LayoutParams(size, size);
-        menuParams.addRule(LEFT_OF, goback.getId());
-        menuParams.addRule(ALIGN_PARENT_BOTTOM);
-        menuParams.setMargins(margin, margin, 0, margin * 4);
-        addView(menu, menuParams);
+        menu = floating[1];
         menu.setOnTouchListener(new ContentToolbarTouchListener(this, item));
 
         LinearLayout bar = new LinearLayout(activity);
@@ -117,7 +105,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultCal
             }
         }), toolParams());
         bar.setVisibility(GONE);
-        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, size);
+        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, goback.getLayoutParams().height);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(bar, barParams);
         toolbar = bar;
@@ -126,7 +114,26 @@ public class ContentShowView extends RelativeLayout implements ActivityResultCal
         show(PAGE);
     }
 
-    private static View floatingButton(Context context, int image) {
+    /** Adds a web page's floating back and menu buttons at its bottom right, back outermost. */
+    static View[] addFloatingButtons(RelativeLayout page, Context context) {
+        int size = DisplayUtil.dipToPx(context, 44);
+        int margin = DisplayUtil.dipToPx(context, 12);
+        View back = floatingButton(context, R.drawable.content_back);
+        LayoutParams backParams = new LayoutParams(size, size);
+        backParams.addRule(ALIGN_PARENT_RIGHT);
+        backParams.addRule(ALIGN_PARENT_BOTTOM);
+        backParams.setMargins(margin, margin, margin, margin * 4);
+        page.addView(back, backParams);
+        View menu = floatingButton(context, R.drawable.content_menu);
+        LayoutParams menuParams = new LayoutParams(size, size);
+        menuParams.addRule(LEFT_OF, back.getId());
+        menuParams.addRule(ALIGN_PARENT_BOTTOM);
+        menuParams.setMargins(margin, margin, 0, margin * 4);
+        page.addView(menu, menuParams);
+        return new View[] { back, menu };
+    }
+
+    static ImageView floatingButton(Context context, int image) {
         ImageView button = new ImageView(context);
         button.setId(View.generateViewId());
         button.setImageResource(image);

@@ -20,7 +20,6 @@ import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.R;
 import cn.ralrotra.client91940.component.LayoutRelative;
 import unnamed.ActionItem;
-import unnamed.DisplayUtil;
 import unnamed.HistoryItem;
 import unnamed.InnerWebBackClickListener;
 import unnamed.InnerWebBackTouchListener;
@@ -135,35 +134,23 @@ public class InnerWebView extends RelativeLayout {
         webView.setOnTouchListener(new InnerWebTouchListener(this, item));
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        int size = DisplayUtil.dipToPx(activity, 44);
-        int margin = DisplayUtil.dipToPx(activity, 12);
-        goback = button(activity, R.drawable.content_back);
-        LayoutParams backParams = new LayoutParams(size, size);
-        backParams.addRule(ALIGN_PARENT_RIGHT);
-        backParams.addRule(ALIGN_PARENT_BOTTOM);
-        backParams.setMargins(margin, margin, margin, margin * 4);
-        addView(goback, backParams);
+        View[] floating = ContentShowView.addFloatingButtons(this, activity);
+        goback = floating[0];
         goback.setOnTouchListener(new InnerWebBackTouchListener(this));
-
-        menu = button(activity, R.drawable.content_menu);
-        LayoutParams menuParams = new LayoutParams(size, size);
-        menuParams.addRule(LEFT_OF, goback.getId());
-        menuParams.addRule(ALIGN_PARENT_BOTTOM);
-        menuParams.setMargins(margin, margin, 0, margin * 4);
-        addView(menu, menuParams);
+        menu = floating[1];
         menu.setOnTouchListener(new InnerWebToolbarTouchListener(this, item));
 
         LinearLayout bar = new LinearLayout(activity);
         bar.setBackgroundColor(0xEE333333);
-        View back = button(activity, R.drawable.content_back);
+        View back = ContentShowView.floatingButton(activity, R.drawable.content_back);
         back.setOnClickListener(new InnerWebBackClickListener(this));
-        forward = button(activity, R.drawable.btn_forward_press);
+        forward = ContentShowView.floatingButton(activity, R.drawable.btn_forward_press);
         forward.setOnClickListener(new InnerWebForwardListener(this));
-        View reload = button(activity, R.drawable.menu_reload);
+        View reload = ContentShowView.floatingButton(activity, R.drawable.menu_reload);
         reload.setOnClickListener(new InnerWebReloadListener(this));
         for (View tool : new View[] { back, forward, reload })
             bar.addView(tool, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, size);
+        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, goback.getLayoutParams().height);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(bar, barParams);
         toolbar = bar;
@@ -173,13 +160,5 @@ public class InnerWebView extends RelativeLayout {
         menu.setVisibility(fixedToolbar ? GONE : VISIBLE);
 
         webView.loadUrl(url);
-    }
-
-    private static ImageView button(Context context, int image) {
-        ImageView button = new ImageView(context);
-        button.setId(View.generateViewId());
-        button.setImageResource(image);
-        button.setClickable(true);
-        return button;
     }
 }
