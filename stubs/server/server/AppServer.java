@@ -473,7 +473,7 @@ public final class AppServer {
         }
     }
 
-    private static int parseInt(String value, int fallback) {
+    static int parseInt(String value, int fallback) {
         try {
             return Integer.parseInt(value);
         } catch (Exception e) {

@@ -73,26 +73,11 @@ public final class MessageApi {
                 .put("time", time(message.getLong("time"))).put("imageId", message.getString("item").isEmpty() ? 0 : message.getInt("item"));
     }
 
-    private static JSONObject needLogin() throws JSONException {
-        JSONObject reply = AppServer.status(false, "请先登录商城");
-        reply.getJSONObject("StatusInfo").put("hideRetry", true)
-                .put("actionItems", new JSONArray().put(new JSONObject().put("actionType", 90).put("title", "登录商城")));
-        return reply;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (Exception e) {
-            return fallback;
-        }
-    }
-
     /** One page (newest first) of the chat with toUID, with the goods its messages show; marks it read. */
     synchronized JSONObject history(Map<String, String> query) throws JSONException {
         String user = shop.userFor(query);
         if (user == null)
-            return needLogin();
+            return OrderApi.loginFirst();
         String other = query.getOrDefault("toUID", "");
         if (shop.user(other) == null || other.equals(user))
             return AppServer.status(false, "联系人不存在");
@@ -105,8 +90,8 @@ public final class MessageApi {
                     m.put("read", true);
             }
         }
-        int size = Math.max(1, Math.min(100, number(query.get("PageSize"), 10)));
-        int page = Math.max(1, number(query.get("CurrentPage"), 1));
+        int size = Math.max(1, Math.min(100, AppServer.parseInt(query.get("PageSize"), 10)));
+        int page = Math.max(1, AppServer.parseInt(query.get("CurrentPage"), 1));
         int pageCount = Math.max(1, (chat.size() + size - 1) / size);
         if (page > pageCount)
             return AppServer.status(false, "没有更多消息了");
@@ -127,7 +112,7 @@ public final class MessageApi {
     synchronized JSONObject send(Map<String, String> query) throws JSONException {
         String user = shop.userFor(query);
         if (user == null)
-            return needLogin();
+            return OrderApi.loginFirst();
         String other = query.getOrDefault("toUID", "");
         if (shop.user(other) == null || other.equals(user))
             return AppServer.status(false, "联系人不存在");
@@ -141,7 +126,7 @@ public final class MessageApi {
     synchronized JSONObject lastList(Map<String, String> query) throws JSONException {
         String user = shop.userFor(query);
         if (user == null)
-            return needLogin();
+            return OrderApi.loginFirst();
         Map<String, JSONObject> last = new LinkedHashMap<>();
         Map<String, Integer> unread = new LinkedHashMap<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
@@ -153,8 +138,8 @@ public final class MessageApi {
             unread.merge(other, m.getString("to").equals(user) && !m.getBoolean("read") ? 1 : 0, Integer::sum);
         }
         List<String> others = new ArrayList<>(last.keySet());
-        int size = Math.max(1, Math.min(100, number(query.get("PageSize"), 20)));
-        int page = Math.max(1, number(query.get("CurrentPage"), 1));
+        int size = Math.max(1, Math.min(100, AppServer.parseInt(query.get("PageSize"), 20)));
+        int page = Math.max(1, AppServer.parseInt(query.get("CurrentPage"), 1));
         int pageCount = Math.max(1, (others.size() + size - 1) / size);
         if (page > pageCount)
             return AppServer.status(false, "没有更多会话了");
@@ -174,7 +159,7 @@ public final class MessageApi {
     synchronized JSONObject friendPosts(Map<String, String> query) throws JSONException {
         String user = shop.userFor(query);
         if (user == null)
-            return needLogin();
+            return OrderApi.loginFirst();
         JSONArray mine = friends.optJSONArray(user);
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < posts.length(); i++)
@@ -182,8 +167,8 @@ public final class MessageApi {
                 if (posts.getJSONObject(i).getString("user").equals(mine.getString(j)))
                     list.add(posts.getJSONObject(i));
         list.sort((a, b) -> Long.compare(a.optLong("minutesAgo"), b.optLong("minutesAgo")));
-        int size = Math.max(1, Math.min(100, number(query.get("PageSize"), 20)));
-        int page = Math.max(1, number(query.get("CurrentPage"), 1));
+        int size = Math.max(1, Math.min(100, AppServer.parseInt(query.get("PageSize"), 20)));
+        int page = Math.max(1, AppServer.parseInt(query.get("CurrentPage"), 1));
         JSONArray items = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
             JSONObject post = list.get(i);

@@ -196,7 +196,7 @@ public final class OrderApi {
             return AppServer.status(false, "商品已售罄");
         String owner = shop.shop(goods.getString("shop")).getString("owner");
         JSONObject sku = new JSONObject().put("itemId", Long.parseLong(id)).put("skuId", Long.parseLong(id)).put("stock", stock(id))
-                .put("buyCount", Math.max(1, Math.min(stock(id), number(query.get("BuyCount"), 1)))).put("title", goods.getString("title"))
+                .put("buyCount", Math.max(1, Math.min(stock(id), AppServer.parseInt(query.get("BuyCount"), 1)))).put("title", goods.getString("title"))
                 .put("price", goods.getString("price"));
         return AppServer.status(true, "").put("skuInfo", sku).put("receiverId", 0)
                 .put("receiverAction", new JSONObject().put("actionType", 210).put("title", "选择收货地址").put("keepHistory", true))
@@ -215,7 +215,7 @@ public final class OrderApi {
         String identity = query.getOrDefault("OrderIdentity", "");
         if (!user.equals(identities.get(identity)))
             return AppServer.status(false, "订单已提交，请勿重复提交");
-        long receiver = number(query.get("ReceiverId"), 0);
+        long receiver = AppServer.parseInt(query.get("ReceiverId"), 0);
         if (receiver <= 0)
             return AppServer.status(false, "请填写收货地址！");
         JSONObject goods = shop.goods(query.getOrDefault("ItemId", ""));
@@ -224,7 +224,7 @@ public final class OrderApi {
         JSONObject trade;
         try {
             trade = create(user, goods.getString("shop"), new JSONArray().put(new JSONObject().put("itemId", goods.getString("id"))
-                    .put("quantity", number(query.get("BuyCount"), 0))), receiver, query.getOrDefault("BuyComment", ""));
+                    .put("quantity", AppServer.parseInt(query.get("BuyCount"), 0))), receiver, query.getOrDefault("BuyComment", ""));
         } catch (IllegalArgumentException e) {
             return AppServer.status(false, e.getMessage());
         }
@@ -304,13 +304,5 @@ public final class OrderApi {
         reply.getJSONObject("StatusInfo").put("hideRetry", true)
                 .put("actionItems", new JSONArray().put(new JSONObject().put("actionType", 90).put("title", "登录商城")));
         return reply;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -42,13 +42,13 @@ final class OrdersViewApi {
         String user = shop.userFor(query);
         if (user == null)
             return OrderApi.loginFirst();
-        int filter = number(query.get("FilterType"), 0);
+        int filter = AppServer.parseInt(query.get("FilterType"), 0);
         JSONArray all = new JSONArray();
         for (JSONObject trade : orders.listByUser(user))
             if (filter == 0 || FLOW.indexOf(trade.getString("status")) == filter - 1)
                 all.put(trade);
-        int size = Math.max(1, number(query.get("PageSize"), 20));
-        int page = Math.max(1, number(query.get("CurrentPage"), 1));
+        int size = Math.max(1, AppServer.parseInt(query.get("PageSize"), 20));
+        int page = Math.max(1, AppServer.parseInt(query.get("CurrentPage"), 1));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) {
             JSONObject trade = all.getJSONObject(i);
@@ -106,7 +106,7 @@ final class OrdersViewApi {
         String user = shop.userFor(query);
         if (user == null)
             return OrderApi.loginFirst();
-        int id = number(query.get("Id"), 0);
+        int id = AppServer.parseInt(query.get("Id"), 0);
         JSONObject trade = own(user, String.valueOf(id / 100));
         if (trade == null || id % 100 < 1 || id % 100 > trade.getJSONArray("items").length())
             return AppServer.status(false, "包裹不存在");
@@ -168,13 +168,5 @@ final class OrdersViewApi {
 
     private static String statusText(JSONObject trade) throws JSONException {
         return STATUS_TEXT.get(FLOW.indexOf(trade.getString("status")));
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -116,8 +116,8 @@ public final class ShopApi {
                     shop = owned;
         if (shop == null)
             return AppServer.status(false, query.containsKey("hpUid") ? "该用户还没有开店" : "店铺不存在");
-        int size = Math.max(1, Math.min(100, number(query.get("PageSize"), 20)));
-        int page = Math.max(1, number(query.get("CurrentPage"), 1));
+        int size = Math.max(1, Math.min(100, AppServer.parseInt(query.get("PageSize"), 20)));
+        int page = Math.max(1, AppServer.parseInt(query.get("CurrentPage"), 1));
         JSONArray all = shop.getJSONArray("goods");
         int pageCount = Math.max(1, (all.length() + size - 1) / size);
         if (page > pageCount)
@@ -198,13 +198,5 @@ public final class ShopApi {
     private static JSONObject followAction(JSONObject shop) throws JSONException {
         return new JSONObject().put("actionType", 1).put("requestPath", "/weshop/shop/WsShopFollow.aspx").put("actionParam", "ShopId=" + shop.getString("id"))
                 .put("title", "关注" + shop.getString("name")).put("keepHistory", true);
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }
