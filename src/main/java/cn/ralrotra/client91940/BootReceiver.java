@@ -117,12 +117,12 @@ public class BootReceiver extends BroadcastReceiver {
 			  		// TuisongService. Each is started only if it is not already running.
 			  		if(context.getString(R.string.CHECK_TYPE).equals("http")){
 			  			if(!main.isServiceRunning(context, "cn.ralrotra.client91940.CheckNewService"))
-			  				context.startService(new Intent("cn.ralrotra.client91940.CheckNewService"));
+			  				context.startService(new Intent("cn.ralrotra.client91940.CheckNewService").setPackage(context.getPackageName()));
 			  		}
 
 			  		if(context.getString(R.string.CHECK_TYPE).equals("socket")){
 			  			if(!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService"))
-			  				context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+			  				context.startService(new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName()));
 			  		}
 			  	}else{
 			  		ApiClient.log("CheckNewService","user has no login");

@@ -24,9 +24,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,22 +56,20 @@ public class NotificationTest {
         app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginString).commit();
     }
 
-    /** The receiver's context as a targetSdk 19 device gives it: service intents named by action only are allowed. */
+    /** Sends BOOT_COMPLETED to the manifest's BootReceiver with a stored login. */
     private void boot(String loginString) {
-        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginString).commit();
-        new BootReceiver().onReceive(new ContextWrapper(app) {
-            @Override
-            public ComponentName startService(Intent service) {
-                return super.startService(service.setPackage(getPackageName()));
-            }
-        }, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        login(loginString);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void bootStartsTheCheckerOnlyWhenSignedIn() {
         UrlHelper.loginString = "";
         boot("user1");
-        assertEquals("cn.ralrotra.client91940.CheckNewService", shadowOf(app).getNextStartedService().getAction());
+        Intent checker = shadowOf(app).getNextStartedService();
+        assertEquals("http", app.getString(R.string.CHECK_TYPE));
+        assertEquals(CheckNewService.class.getName(), app.getPackageManager().resolveService(checker, 0).serviceInfo.name);
         assertEquals("user1", UrlHelper.loginString);
 
         boot("");
