@@ -116,6 +116,8 @@ public class BaseActivity extends Activity {
             setHeaderTitle(actionItem.title, null);
         ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
         if (page != null) {
+            if (titleText.length() == 0)
+                setHeaderTitle(page.title, null);
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, page);
             mainLayout.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -294,11 +296,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCallback != null) {
+        if (resultCallback != null)
             resultCallback.onActivityResult(requestCode, resultCode, data);
-            return;
-        }
-        // As in HtmlModeActivity: 1 closes, 2 reloads, 6 passes 2 upward and closes, 7 brings main
+        // After the page's own callback, as in HtmlModeActivity: 1 closes, 2 reloads, 6 passes 2 upward and closes, 7 brings main
         // to the front, and 8 does so asking it to reload.
         if (requestCode != 60234)
             return;

@@ -113,7 +113,7 @@ public class InnerWebTest {
     }
 
     @Test
-    public void actionItemsLinkOpensItsGroupOnceAndTaobaoLinksOpenTheApp() {
+    public void actionItemsLinkOpensItsGroupOnceWhoseCloseClosesTheBrowserAndTaobaoLinksOpenTheApp() {
         assertTrue(client.shouldOverrideUrlLoading(view.webView, "actionitems:1"));
         ShadowActivity shadow = shadowOf(activity);
         Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
@@ -121,6 +121,8 @@ public class InnerWebTest {
         assertEquals("热卖推荐", ((ActionItem) opened.getSerializableExtra("ActionItem")).title);
         assertTrue(opened.hasExtra("ModulePage"));
         assertNull(shadow.getNextStartedActivityForResult());
+        shadow.receiveResult(opened, 1, null);
+        assertTrue(activity.isFinishing());
 
         String taobao = "http://redirect.simba.taobao.com/rd?id=1";
         ResolveInfo app = new ResolveInfo();

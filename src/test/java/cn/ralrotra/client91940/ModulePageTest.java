@@ -110,13 +110,14 @@ public class ModulePageTest {
     }
 
     @Test
-    public void searchBoxOpensResultsForTheTypedWord() {
+    public void searchBoxOpensTitledResultsForTheTypedWord() {
         SearchBoxView search = module(SearchBoxView.class);
         search.input.setText("茶");
         search.label.performClick();
         Intent intent = opened();
         assertEquals("PageID=search&Keyword=%E8%8C%B6", intent.getStringExtra("ActionParam"));
         BaseActivity results = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        assertEquals("搜索：茶", results.titleText.getText().toString());
         ModulePageLayout layout = ((ModulePageView) results.mainLayout.getChildAt(0)).pageLayout;
         assertEquals(4, ((ListHostView) layout.getChildAt(0)).list.getAdapter().getCount());
     }

@@ -123,8 +123,6 @@ public class WeShopOrderSubmitView extends LinearLayout implements ActivityResul
             receiverId = receiver.id;
             submitInfo.address = receiver.fullAddress.length() > 0 ? receiver.fullAddress : receiver.address;
             receiverText.setText(receiver.receiverName + "  " + receiver.mobileNumber + "\n" + submitInfo.address);
-        } else if (requestCode == 60234 && resultCode == 1) {
-            activity.finish();
         }
     }
 
