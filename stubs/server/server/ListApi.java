@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 final class ListApi {
     /** Rows per category page; the app does not send a page size for these. */
-    private static final int PAGE_SIZE = 6;
+    private static final int PAGE_SIZE = 10;
     private final JSONObject seed;
 
     ListApi() throws IOException {

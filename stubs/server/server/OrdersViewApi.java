@@ -80,7 +80,8 @@ final class OrdersViewApi {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(trade.getLong("time"));
         JSONObject info = new JSONObject().put("orderId", "订单号：" + trade.getString("id")).put("status", "订单状态：" + statusText(trade))
                 .put("time", "下单时间：" + time);
-        JSONObject price = new JSONObject().put("price", "商品金额：¥" + trade.getString("total")).put("totalPrice", "实付款：¥" + trade.getString("total"));
+        double goods = Double.parseDouble(trade.getString("total")) - Double.parseDouble(trade.optString("freight", "0"));
+        JSONObject price = new JSONObject().put("price", "商品金额：¥" + String.format(Locale.US, "%.2f", goods)).put("totalPrice", "实付款：¥" + trade.getString("total"));
         return AppServer.status(true, "").put("items", lines(trade, true).put(new JSONObject())).put("orderInfo", info).put("priceInfo", price)
                 .put("actions", actions);
     }

@@ -57,7 +57,7 @@ public class ContentListTest {
         BaseActivity activity = Pages.openFromHome("茶叶分类");
         CListGridView view = (CListGridView) activity.mainLayout.getChildAt(0);
         Wait.until(() -> view.categoryGrid.getAdapter().getCount() == 4);
-        assertEquals(6, view.itemGrid.getAdapter().getCount());
+        assertEquals(10, view.itemGrid.getAdapter().getCount());
         click(view.categoryGrid, 2, 0);
         Wait.until(() -> view.itemGrid.getAdapter().getCount() == 4);
         assertEquals(1, CListGridView.getSelectedIndex(view));
@@ -73,14 +73,12 @@ public class ContentListTest {
         BaseActivity activity = Pages.openFromHome("全部茶叶");
         CListGridImgTxtView view = (CListGridImgTxtView) activity.mainLayout.getChildAt(0);
         Adapter cells = view.grid.getAdapter();
-        Wait.until(() -> cells.getCount() == 6);
+        Wait.until(() -> cells.getCount() == 10);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(view.grid, "mOnScrollListener");
-        scroll.onScroll(view.grid, 2, 4, 6);
-        Wait.until(() -> cells.getCount() == 12);
-        scroll.onScroll(view.grid, 8, 4, 12);
+        scroll.onScroll(view.grid, 6, 4, 10);
         Wait.until(() -> cells.getCount() == 14);
         view.refreshButton.performClick();
-        Wait.until(() -> cells.getCount() == 6);
+        Wait.until(() -> cells.getCount() == 10);
     }
 
     @Test

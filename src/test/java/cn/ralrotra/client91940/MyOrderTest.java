@@ -107,7 +107,9 @@ public class MyOrderTest {
 
     @Test
     public void orderDetailShowsLinesAndInfoRunsActionsAndReloads() throws Exception {
-        String id = trade(new String[] {"113", "114"}, "paid", "shipped", "received").getString("id");
+        JSONObject trade = trade(new String[] {"113", "114"}, "paid", "shipped", "received");
+        trade.put("freight", "10.00").put("total", "224.00");
+        String id = trade.getString("id");
         BaseActivity host = open(140, "OID=" + id);
         WeShopOrderDetailPage page = (WeShopOrderDetailPage) host.mainLayout.getChildAt(0);
         ListView list = WeShopOrderDetailPage.getListView(page);
@@ -121,7 +123,10 @@ public class MyOrderTest {
         assertEquals(141, action(Pages.started(host)).actionType);
         line.performClick();
         assertEquals("ItemId=113", action(Pages.started(host)).actionParam);
-        assertEquals("订单状态：已收货", text(list.getAdapter().getView(2, null, list), R.id.order_detail_info_status));
+        View info = list.getAdapter().getView(2, null, list);
+        assertEquals("订单状态：已收货", text(info, R.id.order_detail_info_status));
+        assertEquals("商品金额：¥214.00", text(info, R.id.order_detail_info_price));
+        assertEquals("实付款：¥224.00", text(info, R.id.order_detail_info_total_price));
 
         assertEquals(3, WeShopOrderDetailPage.getActionBar(page).getChildCount());
         WeShopOrderDetailPage.getActionBar(page).getChildAt(1).performClick();
