@@ -298,8 +298,8 @@ public class BaseActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCallback != null)
             resultCallback.onActivityResult(requestCode, resultCode, data);
-        // After the page's own callback, as in HtmlModeActivity: 1 closes, 2 reloads, 6 passes 2 upward and closes, 7 brings main
-        // to the front, and 8 does so asking it to reload.
+        // After the page's own callback, as in HtmlModeActivity: 1 closes, 2 reloads, 6 passes 2
+        // upward and closes, 7 brings main to the front, and 8 does so asking it to reload.
         if (requestCode != 60234)
             return;
         if (resultCode == 1) {
