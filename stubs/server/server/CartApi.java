@@ -148,20 +148,15 @@ public final class CartApi {
     }
 
     /**
-     * Submits the cart: CartID arrives with the seller notes (sellerComment_shopId) and the extra
-     * parameters joined to it by '&'. One unpaid trade per shop, freight added, then the cart is empty.
+     * Submits the cart (CartID) with the seller notes (sellerComment_shopId) and the extra
+     * parameters. One unpaid trade per shop, freight added, then the cart is empty.
      */
     synchronized JSONObject submit(Map<String, String> query) throws JSONException {
         String user = shop.userFor(query);
         if (user == null)
             return OrderApi.loginFirst();
-        Map<String, String> fields = new HashMap<>();
-        String[] parts = query.getOrDefault("CartID", "").split("&");
-        for (int i = 1; i < parts.length; i++)
-            if (parts[i].indexOf('=') > 0)
-                fields.put(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
         Map<String, Map<String, Integer>> shops = byShop(user);
-        if (!String.valueOf(cartId(user)).equals(parts[0]))
+        if (!String.valueOf(cartId(user)).equals(query.get("CartID")))
             return AppServer.status(false, "购物车已提交，请勿重复提交");
         if (shops.isEmpty())
             return AppServer.status(false, "购物车是空的");
@@ -183,9 +178,9 @@ public final class CartApi {
             JSONArray items = new JSONArray();
             for (Map.Entry<String, Integer> e : s.getValue().entrySet())
                 items.put(new JSONObject().put("itemId", e.getKey()).put("quantity", e.getValue()));
-            JSONObject trade = orders.create(user, s.getKey(), items, receiver.getLong("id"), fields.getOrDefault("sellerComment_" + s.getKey(), ""));
+            JSONObject trade = orders.create(user, s.getKey(), items, receiver.getLong("id"), query.getOrDefault("sellerComment_" + s.getKey(), ""));
             double fee = Double.parseDouble(freight(s.getKey(), receiver.getInt("cityId")));
-            trade.put("freight", String.format(Locale.US, "%.2f", fee)).put("deliver", fields.getOrDefault("deliver", ""))
+            trade.put("freight", String.format(Locale.US, "%.2f", fee)).put("deliver", query.getOrDefault("deliver", ""))
                     .put("total", String.format(Locale.US, "%.2f", Double.parseDouble(trade.getString("total")) + fee));
             total += Double.parseDouble(trade.getString("total"));
             tids.add(trade.getString("id"));

@@ -19,9 +19,10 @@ final class AddressDetailLoadTask
 
     public final void run()
     {
-        // Marks the shown receiver as the default one before saving it
+        // Marks the shown receiver as the default one before saving it; a failed save restores
+        // the flag it had.
+        boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault;
         WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = true;
-        // isDefault stays true on the local info even when the update fails or throws.
         try
         {
             ActionResult actionresult = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(listener.view), WeShopReceiverAddressDetailView.getReceiverInfo(listener.view));
@@ -35,6 +36,7 @@ final class AddressDetailLoadTask
             {
                 // The error alert is posted to the UI handler because this runs on a worker
                 // thread.
+                WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
                 WeShopReceiverAddressDetailView.getUiHandler(listener.view).post(new AddressDetailErrorRunnable(this, actionresult));
             }
             WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
@@ -42,6 +44,7 @@ final class AddressDetailLoadTask
         }
         catch(Exception exception)
         {
+            WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
             WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
             exception.printStackTrace();
         }

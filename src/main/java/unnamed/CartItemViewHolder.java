@@ -14,6 +14,7 @@ public final class CartItemViewHolder {
 
     TextView nameText;
     EditText remarkInput;
+    CartCountWatcher remarkWatcher;
     TextView priceText;
     TextView specText;
     TextView countText;

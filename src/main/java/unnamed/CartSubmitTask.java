@@ -30,24 +30,24 @@ final class CartSubmitTask implements Runnable
 			for (int i = 0; i < task.checkoutListener.cartView.notes.size(); i++)
 			{
 				// Notes with an empty remark are skipped. Each other note adds
-				// "&sellerComment_<count>=<remark>"; for example, count 2 with "fast" gives
+				// "&sellerComment_<count>=<encoded remark>"; for example, count 2 with "fast" gives
 				// "&sellerComment_2=fast".
 				if (!((CartNote)task.checkoutListener.cartView.notes.get(i)).remark.equals(""))
 				{
 					WeShopOrderCartView.appendComment(task.checkoutListener.cartView, 
 							"&sellerComment_" + 
 							((CartNote)task.checkoutListener.cartView.notes.get(Integer.valueOf(i))).count + "=" + 
-							((CartNote)task.checkoutListener.cartView.notes.get(Integer.valueOf(i))).remark);
+							URLEncoder.encode(((CartNote)task.checkoutListener.cartView.notes.get(Integer.valueOf(i))).remark));
 				}
 			}
 			
-			// The query holds CartID, the encoded comment and extra-param strings, ReceiverId,
+			// The query holds CartID, the comment and extra parameters, ReceiverId,
 			// OrderIdentity, then the common parameters.
 			String url = UrlHelper.getBaseUrl(WeShopOrderCartView.getActivity(task.checkoutListener.cartView), "") +
 					"/weshop/order/WsOrderCartSubmit." + UrlHelper.pageExtension + 
 					"?CartID=" + WeShopOrderCartView.getCartId(task.checkoutListener.cartView) + 
-					URLEncoder.encode(WeShopOrderCartView.getSellerComments(task.checkoutListener.cartView)) + 
-					URLEncoder.encode(WeShopOrderCartView.getExtraParams(task.checkoutListener.cartView)) + 
+					WeShopOrderCartView.getSellerComments(task.checkoutListener.cartView) + 
+					WeShopOrderCartView.getExtraParams(task.checkoutListener.cartView) + 
 					"&ReceiverId=" + WeShopOrderCartView.getReceiverId(task.checkoutListener.cartView) +
 					"&OrderIdentity=" + WeShopOrderCartView.getCartInfo(task.checkoutListener.cartView).orderIdentity + 
 					UrlHelper.getCommonParams(WeShopOrderCartView.getActivity(task.checkoutListener.cartView));

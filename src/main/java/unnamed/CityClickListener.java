@@ -28,6 +28,8 @@ final class CityClickListener
             if(WeShopSelectCityView.getLevel(adapter.view) < 2)
             {
                 (new Thread(new CityLoadTask(this))).start();
+                // CityLoadTask dismisses the dialog once the level is loaded.
+                return;
             } else
             {
                 // At level 2 the pick is appended to the selected cities and returned with 10000

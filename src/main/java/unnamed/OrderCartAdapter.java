@@ -140,7 +140,10 @@ public final class OrderCartAdapter extends BaseAdapter {
 		    .setText(WeShopOrderCartView.getCurrency(this.cartView) + String.format("%.2f", item.giftPrice));
 	    ((CartItemViewHolder) holder).remarkInput
 		    .setOnTouchListener(new CartFocusTouchListener(this, position));
-	    ((CartItemViewHolder) holder).remarkInput.addTextChangedListener(new CartCountWatcher(this, item));
+	    // A recycled input drops the watcher of the row it showed before.
+	    ((CartItemViewHolder) holder).remarkInput.removeTextChangedListener(((CartItemViewHolder) holder).remarkWatcher);
+	    ((CartItemViewHolder) holder).remarkWatcher = new CartCountWatcher(this, item);
+	    ((CartItemViewHolder) holder).remarkInput.addTextChangedListener(((CartItemViewHolder) holder).remarkWatcher);
 	    ((CartItemViewHolder) holder).remarkInput.clearFocus();
 	    if (this.focusedPosition != -1 && this.focusedPosition == position) {
 		((CartItemViewHolder) holder).remarkInput.requestFocus();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client91940.view.WeShopMyOrderView;
 
 /**
@@ -21,6 +23,7 @@ final class OrderLoadSuccessUpdater implements Runnable
 	@Override
 	public final void run()
 	{
+		WeShopMyOrderView.getLoadMoreView(loadTask.orderView).setVisibility(View.GONE);
 		WeShopMyOrderView.showMessage(loadTask.orderView, WeShopMyOrderView.getActivity(loadTask.orderView), 
 				WeShopMyOrderView.getOrderResult(loadTask.orderView).status.message);
 	}

@@ -28,6 +28,7 @@ public final class OrderLoadTask implements Runnable
 
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success)
 			{
+				WeShopMyOrderView.setLoading(orderView, false);
 				WeShopMyOrderView.getHandler(orderView).post(new OrderLoadSuccessUpdater(this));
 			}
 			else

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +10,6 @@ import cn.ralrotra.client91940.R;
 import cn.ralrotra.client91940.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class PicResultHandler
         implements
@@ -51,10 +49,10 @@ public final class PicResultHandler
                     if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
                         UploadPicTask localUploadPicTask = new UploadPicTask(view, i);
                         if (Build.VERSION.SDK_INT >= 11) {
-                            // Each task gets a new pool of its own, so uploads run in parallel
+                            // The tasks share AsyncTask's pool, so uploads run in parallel
                             // instead of on the serial executor that execute uses on API 11 and
                             // later.
-                            localUploadPicTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            localUploadPicTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else {
                             localUploadPicTask.execute(new Void[0]);
                         }

@@ -34,17 +34,21 @@ public final class RangeTextWatcher
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
   
   /**
-   * Input is cut to five characters and clamped to max; with max 100, typing 150 becomes 100. The
-   * caret is moved back to the end after setText.
+   * Input is cut to five characters and clamped to max; with max 100, typing 150 becomes 100. Text
+   * that is no int is left as it is. The caret is moved back to the end after setText.
    */
   public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
     if (paramCharSequence.length() > 5) {
       MyRange.getInput(this.range).setText(paramCharSequence.subSequence(0, 5));
     }
-    if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(this.range))) {
-      MyRange.getInput(this.range).setText("" + MyRange.getMax(this.range));
+    try
+    {
+      if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(this.range))) {
+        MyRange.getInput(this.range).setText("" + MyRange.getMax(this.range));
+      }
     }
+    catch (NumberFormatException localNumberFormatException) {}
     MyRange.getInput(this.range).setSelection(MyRange.getInput(this.range).getText().length());
   }
 }

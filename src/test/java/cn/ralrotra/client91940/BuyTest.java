@@ -102,7 +102,7 @@ public class BuyTest {
         WeShopOrderSubmitView second = openOrder("102");
         first.getChildAt(1).performClick();
         MyRange range = (MyRange) WeShopOrderSubmitView.getQuantityDialog(first).findViewById(R.id.spec_submit_order_quantity_range);
-        MyRange.getInput(range).setText("9");
+        MyRange.getInput(range).setText("12345678901");
         assertEquals("2", MyRange.getInput(range).getText().toString());
         WeShopOrderSubmitView.getQuantityDialog(first).findViewById(R.id.spec_submit_order_quantity_decrease).performClick();
         assertEquals(1, WeShopOrderSubmitView.getSkuInfo(first).buyCount);

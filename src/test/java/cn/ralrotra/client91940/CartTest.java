@@ -128,14 +128,14 @@ public class CartTest {
         ReceiverInfo receiver = ((ReceiverListResult) list.getSerializableExtra("ReceiverInfo")).receivers.get(0);
         shadowOf(host).receiveResult(list, 10002, new Intent().putExtra("ReceiverInfo", receiver));
         Wait.until(() -> WeShopOrderCartView.getTotalView(view).getText().toString().equals("合计：¥412.00"));
-        ((EditText) view.findViewById(R.id.cart_gift_free_item_remark)).setText("周末送达");
+        ((EditText) view.findViewById(R.id.cart_gift_free_item_remark)).setText("周末送达 请先电话联系");
         View checkout = ((ViewGroup) view.getChildAt(1)).getChildAt(1);
         checkout.performClick();
         Intent pay = Pages.started(host);
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(10009, shadowOf(host).getResultCode());
         String[] tids = pay.getStringExtra("TIDs").split(",");
-        assertEquals("周末送达", server.orders.find(tids[0]).getString("comment"));
+        assertEquals("周末送达 请先电话联系", server.orders.find(tids[0]).getString("comment"));
         assertEquals("express", server.orders.find(tids[0]).getString("deliver"));
         assertEquals("144.00", server.orders.find(tids[1]).getString("total"));
 

@@ -132,6 +132,7 @@ public class EvaluationTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> shadowOf(orders).peekNextStartedActivityForResult() != null);
         Intent review = shadowOf(orders).getNextStartedActivityForResult().intent;
+        assertTrue(((ActionItem) review.getSerializableExtra("ActionItem")).actionParam.contains("&toUID="));
         BaseActivity host = open(review);
         WeShopEvaluationView view = evaluation(host);
         picked(host, first, second);

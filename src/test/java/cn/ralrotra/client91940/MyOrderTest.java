@@ -1,6 +1,7 @@
 package cn.ralrotra.client91940;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,19 @@ public class MyOrderTest {
     }
 
     @Test
+    public void failedNextPageHidesItsFooterAndEndsLoading() throws Exception {
+        for (int i = 0; i < 21; i++)
+            trade(new String[] {"110"});
+        WeShopMyOrderView view = (WeShopMyOrderView) open(232, "FilterType=0").mainLayout.getChildAt(0);
+        Wait.until(() -> WeShopMyOrderView.getAdapter(view) != null);
+        MyApplication.weShopUserKey = "";
+        view.onScroll(WeShopMyOrderView.getListView(view), 10, 10, 20);
+        Wait.until(() -> alertText().equals("请先登录商城"));
+        assertEquals(View.GONE, WeShopMyOrderView.getLoadMoreView(view).getVisibility());
+        assertFalse(WeShopMyOrderView.isLoading(view));
+    }
+
+    @Test
     public void orderDetailShowsLinesAndInfoRunsActionsAndReloads() throws Exception {
         JSONObject trade = trade(new String[] {"113", "114"}, "paid", "shipped", "received");
         trade.put("freight", "10.00").put("total", "224.00");
@@ -155,6 +169,11 @@ public class MyOrderTest {
         assertTrue(WeShopLogisticView.getTotalTimeText(view).getText().toString().matches("已运输 [12] 天 \\d+ 小时"));
         WeShopLogisticView.getTabLayout(view).getChildAt(1).performClick();
         Wait.until(() -> entries.getCount() == 3 && WeShopLogisticView.getTabLayout(view).getChildAt(1).isSelected());
+
+        server.orders.find(id).put("shippedAt", System.currentTimeMillis() - 6 * 86400000L);
+        LogisticAdapter weekOld = WeShopLogisticView.getLogisticAdapter((WeShopLogisticView) open(141, "OID=" + id).mainLayout.getChildAt(0));
+        Wait.until(() -> weekOld.getCount() == 4);
+        assertEquals(day.format(new Date(System.currentTimeMillis() - 7 * 86400000L)), ((LogisticEntry) weekOld.getItem(1)).dateLabel);
 
         open(141, "OID=" + trade(new String[] {"117"}, "paid").getString("id"));
         Wait.until(() -> alertText().equals("暂无物流信息，卖家尚未发货"));
