@@ -101,6 +101,8 @@ public final class AppServer {
         String raw = exchange.getRequestURI().getRawQuery();
         requests.add(path + "?" + raw);
         Map<String, String> query = parse(raw);
+        if ("application/x-www-form-urlencoded".equals(exchange.getRequestHeaders().getFirst("Content-Type")))
+            query.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         if (web.serve(exchange, path, query))
             return;
         byte[] body;

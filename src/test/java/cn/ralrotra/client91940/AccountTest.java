@@ -154,7 +154,7 @@ public class AccountTest {
     }
 
     @Test
-    public void changePasswordNeedsCurrentPassword() {
+    public void changePasswordNeedsCurrentPassword() throws Exception {
         Wait.until(login("chayou", "123456")::isFinishing);
         ChangePasswordActivity refused = changePassword("000000", "654321");
         waitForToast("原密码错误");
@@ -162,6 +162,7 @@ public class AccountTest {
         Wait.until(changePassword("123456", "654321")::isFinishing);
         waitForToast("密码已修改");
         Wait.until(changePassword("654321", "123456")::isFinishing);
+        assertFalse(AppServer.start().requests.stream().anyMatch(r -> r.contains("NewPassWord")));
     }
 
     private static ChangeUsernameActivity changeName(String password, String name) {
