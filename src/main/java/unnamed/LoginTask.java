@@ -4,6 +4,8 @@ import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.MyApplication;
 import cn.ralrotra.client91940.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Logs in with the phone number and SMS code, then reports the outcome on the UI thread.
  */
@@ -20,9 +22,9 @@ final class LoginTask implements Runnable {
       BaseActivity activity = WeShopLoginView.getActivity(this.owner.loginView);
       String phoneNumber = WeShopLoginView.getPhoneInput(this.owner.loginView).getText().toString();
       String code = WeShopLoginView.getCodeInput(this.owner.loginView).getText().toString();
-      // Phone and code go into the query string as typed, followed by the shared common
+      // Phone and code go into the query string encoded, followed by the shared common
       // parameters.
-      String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + UrlHelper.pageExtension + "?phone=" + phoneNumber + "&code=" + code
+      String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + UrlHelper.pageExtension + "?phone=" + URLEncoder.encode(phoneNumber) + "&code=" + URLEncoder.encode(code)
           + UrlHelper.getCommonParams(activity);
 
       // 后台请求并解析登录返回结果

@@ -23,6 +23,7 @@ final class LogoutTask implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            clickListener.owner.parent.activity.handler.post(new LogoutFailureTask(this));
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Background request asking the server to send an SMS code to the phone number as typed.
  */
@@ -18,7 +20,7 @@ final class PhoneCodeSendTask implements Runnable {
     try {
       BaseActivity activity = WeShopLoginView.getActivity(this.owner.loginView);
       String phoneNumber = WeShopLoginView.getPhoneInput(this.owner.loginView).getText().toString();
-      String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlHelper.pageExtension + "?phone=" + phoneNumber
+      String url = UrlHelper.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlHelper.pageExtension + "?phone=" + URLEncoder.encode(phoneNumber)
           + UrlHelper.getCommonParams(activity);
       // 后台请求
       ActionResult returnedResult = new ActionResult(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));

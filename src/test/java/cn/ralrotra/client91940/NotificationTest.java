@@ -72,7 +72,7 @@ public class NotificationTest {
         assertEquals(CheckNewService.class.getName(), app.getPackageManager().resolveService(checker, 0).serviceInfo.name);
         assertEquals("user1", UrlHelper.loginString);
 
-        boot("");
+        boot(new String("")); // read back from the preferences file, not the literal
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }

@@ -5,6 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ConnectException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,5 +140,28 @@ public class OptionsTest {
         Wait.until(() -> "退出商城登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertTrue(MyApplication.loggedIn);
+    }
+
+    @Test
+    public void shopLogoutWithoutNetworkToastsFailure() {
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the logout request finds no network
+            public List<Proxy> select(URI uri) {
+                if (uri.getPath().contains("WsUserLogout"))
+                    throw new UncheckedIOException(new ConnectException("Network is unreachable"));
+                return network.select(uri);
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            OptionListActivity screen = shopLogout(server.options.issueShopKey("1"));
+            Wait.until(() -> "退出商城登录失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(OptionListActivity.getProgressDialog(screen).isShowing());
+            assertFalse(screen.isFinishing());
+        } finally {
+            ProxySelector.setDefault(network);
+        }
     }
 }
