@@ -4,12 +4,7 @@ import android.content.SharedPreferences;
 
 import cn.ralrotra.client91940.ChangePasswordActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 
 final class PasswordChangeRunnable implements Runnable {
     final PasswordSubmitListener listener;
@@ -26,15 +21,10 @@ final class PasswordChangeRunnable implements Runnable {
             String url = (new StringBuilder()).append(UrlHelper.getBaseUrl(act, ""))
                          .append("/passport/UserPswEdit.").append(UrlHelper.pageExtension).append("?")
                          .append(UrlHelper.getCommonParams(act)).toString();
-            // The passwords are posted in the body, so they stay out of the address that logs and proxies keep.
+            // The passwords are posted in the body, so they stay out of the address that logs and
+            // proxies keep.
             String form = "OldPassWord=" + URLEncoder.encode(oldpass) + "&NewPassWord=" + URLEncoder.encode(newpass);
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.getOutputStream().write(form.getBytes("UTF-8"));
-            PasswordResult result = new PasswordResult(new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next()));
+            PasswordResult result = new PasswordResult(HttpClientHelper.post(act, url, form));
             String msg = result.status.message;
             ChangePasswordActivity.getHandler(listener.parent.activity).post(new PasswordMessageRunnable(this, msg));
 
