@@ -129,8 +129,9 @@ public final class MessageAdapter extends BaseAdapter {
                 holder.actionView.setOnClickListener(new MessageImageClickListener(this, item));
             }
         } else {
-            // Placeholder item: shows the "load more" row
-            if (!WeShopMessageHistroyListView.isLoading(this.listView)) {
+            // Placeholder item: shows the "load more" row. While a page loads a recycled
+            // placeholder row is kept; a missing view or a recycled message row is replaced.
+            if (!WeShopMessageHistroyListView.isLoading(this.listView) || convertView == null || convertView.getTag() != null) {
                 view = this.inflater.inflate(2130903093, null);
                 view.findViewById(2131296322).setVisibility(View.VISIBLE);
                 view.findViewById(2131296497).setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package cn.ralrotra.client91940;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +73,13 @@ public class MessageTest {
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("请先登录商城", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(WeShopMessageHistroyListView.isLoading(view));
         MyApplication.weShopUserKey = key;
         row(list, 0).performClick();
+        // While the page loads the list may ask for the "load more" row without a view to reuse.
+        while (!WeShopMessageHistroyListView.isLoading(view))
+            Thread.yield();
+        assertNotNull(row(list, 0));
         Wait.until(() -> list.getAdapter().getCount() == 26 && ((MessageItem) list.getAdapter().getItem(0)).id != 0);
         MessageItem oldest = (MessageItem) list.getAdapter().getItem(0);
         assertEquals("新到的龙井给您留了一盒。", oldest.content);
