@@ -50,6 +50,17 @@ public final class PersonalCenterAdapter extends BaseAdapter
     return paramInt;
   }
 
+  // Goods and post rows keep different holders, so each type has its own pool of recycled rows.
+  public final int getViewTypeCount()
+  {
+    return 2;
+  }
+
+  public final int getItemViewType(int position)
+  {
+    return ((FeedItem)this.items.get(position)).type == 4 ? 1 : 0;
+  }
+
   /**
    * A null item returns a null view. Types other than 3 and 4 return convertView as given, without
    * binding.

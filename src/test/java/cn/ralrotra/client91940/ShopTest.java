@@ -97,9 +97,15 @@ public class ShopTest {
         Wait.until(() -> list.getAdapter().getCount() == 10 && !list.isLastPage);
 
         view.feedTab.performClick();
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         TextView post = list.getAdapter().getView(0, null, list).findViewById(R.id.feed_price);
         assertEquals("今年的明前龙井到货了，欢迎品尝！", post.getText().toString());
+        // Scrolled past the post, the list brings in the last goods row in place of the post's row.
+        Wait.until(() -> list.getChildCount() > 0);
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < 2; i++)
+            list.scrollListBy(list.getHeight() / 2);
+        TextView last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.feed_price);
+        assertEquals("云南普洱 50g ¥128.00", last.getText().toString());
 
         follow.performClick();
         Wait.until(() -> follow.getText().toString().equals("关注TA"));
