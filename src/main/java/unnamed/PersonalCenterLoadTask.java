@@ -20,8 +20,8 @@ public final class PersonalCenterLoadTask implements Runnable
 	}
 	
 	/**
-	 * Runs on a worker thread with a page size of 20. An unsuccessful status posts nothing, and
-	 * only an exception posts the dismisser.
+	 * Runs on a worker thread with a page size of 20. An unsuccessful status or an exception posts
+	 * the dismisser.
 	 */
 	@Override
 	public final void run()
@@ -37,6 +37,11 @@ public final class PersonalCenterLoadTask implements Runnable
 			{
 				WeShopPersonalCenterView.getHandler(personalCenterView).post(
 						new PersonalCenterDataUpdater(this, result));
+			}
+			else
+			{
+				WeShopPersonalCenterView.getHandler(personalCenterView).post(
+						new PersonalCenterDismisser(this));
 			}
 		}
 		catch (Exception e)

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,25 @@ public class ShopTest {
         for (int i = 0; i < ys.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, action, 50, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void failedNextPageClosesTheLoadingDialog() throws Exception {
+        BaseActivity activity = Pages.openFromHome("茶小二的茶铺");
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) activity.mainLayout.getChildAt(0);
+        // The seller takes the goods past the first page off the shelf, so page 2 is refused.
+        JSONArray goods = server.shop.shop("1").getJSONArray("goods");
+        List<Object> removed = new ArrayList<>();
+        while (goods.length() > 20)
+            removed.add(goods.remove(20));
+        try {
+            WeShopPersonalCenterView.getListView(view).setSelection(9);
+            Wait.until(() -> server.requests.stream().anyMatch(r -> r.contains("ShopId=1&CurrentPage=2")));
+            Wait.until(() -> !WeShopPersonalCenterView.getLoadingDialog(view).isShowing());
+        } finally {
+            for (Object item : removed)
+                goods.put(item);
         }
     }
 
