@@ -1,6 +1,7 @@
 package cn.ralrotra.client91940;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,5 +202,12 @@ public class ContentPageTest {
         assertEquals(3, shown[0].getIntExtra("ShareType", 0));
         BaseActivity form = Robolectric.buildActivity(BaseActivity.class, shown[0]).setup().get();
         assertEquals(1, form.mainLayout.getChildCount());
+
+        // A page without a title is refused: the server's message shows and the loading dialog closes.
+        ShareActivity untitled = Robolectric.buildActivity(ShareActivity.class, new Intent(intent).putExtra("Title", "")).setup().get();
+        untitled.listView.performItemClick(untitled.listView.getAdapter().getView(2, null, untitled.listView), 2, 2);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "分享内容不能为空".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(ShareActivity.getProgressDialog(untitled).isShowing());
     }
 }
