@@ -26,13 +26,13 @@ public final class GalleryAutoPlayTask implements Runnable
 
 	@Override
     public final void run() {
-		// Never ends. Every 3 seconds it moves one step; an interrupt is only logged and does not
-		// stop the loop.
-		while(true) {
+		// Every 3 seconds it moves one step, until the screen is destroyed or the thread is
+		// interrupted.
+		while(!ModulePageLayout.getActivity(layout).isDestroyed()) {
 			try {
 				Thread.sleep(3000L);
 			} catch(InterruptedException interruptedexception) {
-				interruptedexception.printStackTrace();
+				return;
 			}
 			// Each tick clears this gallery's touching flag.
 			ModulePageLayout.getTouchingFlags(layout).set(gallery.index, false);

@@ -26,11 +26,12 @@ public final class GalleryTimerTask implements Runnable
 
 	@Override
     public final void run() {
-		while(true) {
+		// Runs until the screen is destroyed or the thread is interrupted.
+		while(!ModulePageLayout.getActivity(layout).isDestroyed()) {
 				try {
 					Thread.sleep(3000L);  // 线程休眠 3s
 				} catch(InterruptedException interruptedexception1) {
-					interruptedexception1.printStackTrace();
+					return;
 				}
 			
 			// Each tick clears this holder's touching flag.

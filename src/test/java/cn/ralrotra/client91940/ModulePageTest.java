@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -107,6 +110,21 @@ public class ModulePageTest {
         assertEquals("PageID=hot", opened().getStringExtra("ActionParam"));
         TextView notice = (TextView) ((ViewGroup) page.getChildAt(8)).getChildAt(0);
         assertEquals("欢迎光临本店", notice.getText().toString());
+    }
+
+    /** Threads now running a gallery's auto-play or page timer. */
+    private static long galleryThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().matches("unnamed\\.Gallery(AutoPlay|Timer)Task"))).count();
+    }
+
+    @Test
+    public void galleriesStopWhenTheirScreenIsDestroyed() {
+        long others = galleryThreads();
+        ActivityController<main> screen = Robolectric.buildActivity(main.class).setup();
+        Wait.until(() -> screen.get().mainLayout.getChildCount() == 1 && galleryThreads() == others + 2);
+        screen.pause().stop().destroy();
+        Wait.until(() -> galleryThreads() == others);
     }
 
     @Test
