@@ -62,6 +62,8 @@ final class HtmlTouchListener implements View.OnTouchListener {
 				HtmlModeActivity.getHomeButton(this.holder.owner.activity).layout(toolbarL, toolbarT, toolbarR, toolbarB);/*使Home键能跟着流动 */
 				/*记录触屏位移基数，用于下次计算位移量 */
 				HtmlModeActivity.setScreenIndex(this.holder.owner.activity, (int)paramMotionEvent.getRawY());/*记录上次触屏的绝对坐标值 */
+				// A drag is not a tap, so its release leaves the toolbar as it is.
+				HtmlModeActivity.setErrorFlag(this.holder.owner.activity, true);
 				break;
 			}
 

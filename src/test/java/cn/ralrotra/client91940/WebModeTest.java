@@ -76,6 +76,14 @@ public class WebModeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(View.GONE, ad.getVisibility());
 
+        // Dragging the floating button moves it and leaves the toolbar hidden; a tap shows it.
+        View close = HtmlModeActivity.getCloseButton(activity);
+        int top = close.getTop();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 100 }, { MotionEvent.ACTION_MOVE, 160 }, { MotionEvent.ACTION_UP, 160 } })
+            close.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 5, step[1], 0));
+        assertEquals(top + 60, close.getTop());
+        assertEquals(View.GONE, HtmlModeActivity.getToolbar(activity).getVisibility());
         tap(HtmlModeActivity.getCloseButton(activity));
         assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(activity).getVisibility());
         HtmlModeActivity.getMenuButton(activity).performClick();
