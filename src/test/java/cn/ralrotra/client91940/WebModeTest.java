@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.view.ModulePageView;
 import server.AppServer;
+import unnamed.AdInfo;
 import unnamed.ModuleTextCell;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,16 @@ public class WebModeTest {
             return started[0] != null && shadowOf(gap.appView).getLastLoadedUrl() != null;
         });
         assertEquals("PageID=new", started[0].getStringExtra("ActionParam"));
+        assertEquals(WEB + "class.html", shadowOf(gap.appView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void phoneGapAdOfAnotherTypeIsPassedOverAndThePageLoads() {
+        Intent intent = openFromHome("茶艺课堂应用");
+        AdInfo ad = (AdInfo) intent.getSerializableExtra("advInfo");
+        ad.type = 2;
+        PhoneGap gap = Robolectric.buildActivity(PhoneGap.class, intent.putExtra("advInfo", ad)).setup().get();
+        Wait.until(() -> gap.appView != null && shadowOf(gap.appView).getLastLoadedUrl() != null);
         assertEquals(WEB + "class.html", shadowOf(gap.appView).getLastLoadedUrl());
     }
 
