@@ -172,12 +172,15 @@ public final class ModuleGridAdapter extends BaseAdapter
 	            // The URL and the loader both get the cell size, so the image fits the cell.
 	            ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.getImageUrl(context, imageUrl, itemWidth, itemHeight),
 	            		holder.image, ModulePageLayout.getImageHandler(layout), itemWidth, itemHeight, null, 0);
+			} else {
+				// 无图片地址时清除复用格子里的旧图片
+				holder.image.setImageDrawable(null);
 			}
         }
 
-        // Title text is set only for styles 0 and 1 with titles shown. Other cases keep the
+        // Title text is set only for styles 0, 1 and 3 with titles shown. Other cases keep the
         // visibility set at inflate time.
-        if(style > 1 || config.hideTitle)
+        if(style == 2 || style > 3 || config.hideTitle)
         	return convertView;
         
         if(!item.title.equals("")) {

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.AlertDialogActivity;
@@ -78,7 +79,10 @@ public class ModulePageTest {
         BaseActivity opened = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         assertEquals("新品", opened.titleText.getText().toString());
         ModulePageLayout layout = ((ModulePageView) opened.mainLayout.getChildAt(0)).pageLayout;
-        assertEquals(3, ((GridHostView) layout.getChildAt(0)).grid.getAdapter().getCount());
+        GridView grid = ((GridHostView) layout.getChildAt(0)).grid;
+        assertEquals(3, grid.getAdapter().getCount());
+        TextView title = grid.getAdapter().getView(0, null, grid).findViewById(R.id.module_title);
+        assertEquals("西湖龙井绿茶", title.getText().toString());
     }
 
     @Test
