@@ -18,13 +18,13 @@ public final class ScrollHandler
   public final void handleMessage(Message paramMessage)
   {
     // Steps every 5 ms until the offset reaches zero or auto-scroll stops. Example: offset -10 and
-    // step 3 give -7; the signs differ, so the offset becomes 0 and the next message ends the
-    // loop.
+    // step 3 give -7, -4, -1, then 2; that step passed zero, so the offset becomes 0 and the next
+    // message ends the loop.
     if ((MyScrollViewTo.getOffset(this.scroller) != 0) && (MyScrollViewTo.isAutoScrolling(this.scroller)))
     {
       MyScrollViewTo.addOffset(this.scroller, MyScrollViewTo.getStep(this.scroller));
       // stop at zero once the step carried the offset past it
-      if (((MyScrollViewTo.getStep(this.scroller) < 0) && (MyScrollViewTo.getOffset(this.scroller) > 0)) || ((MyScrollViewTo.getStep(this.scroller) > 0) && (MyScrollViewTo.getOffset(this.scroller) < 0))) {
+      if (((MyScrollViewTo.getStep(this.scroller) < 0) && (MyScrollViewTo.getOffset(this.scroller) < 0)) || ((MyScrollViewTo.getStep(this.scroller) > 0) && (MyScrollViewTo.getOffset(this.scroller) > 0))) {
         MyScrollViewTo.setOffset(this.scroller, 0);
       }
       MyScrollViewTo.getScrollView(this.scroller).scrollTo(0, MyScrollViewTo.getOffset(this.scroller));

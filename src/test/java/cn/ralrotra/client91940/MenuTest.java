@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,9 +116,14 @@ public class MenuTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int i = 1; i <= 5; i++)
             scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + i * 40, 0));
-        assertTrue(scroll.getScrollY() < 0);
+        int pulled = scroll.getScrollY();
+        assertTrue(pulled < 0);
+        // The page goes back in steps, so it passes points between where it was let go and the top.
+        List<Integer> steps = new ArrayList<>();
+        scroll.setOnScrollChangeListener((v, x, y, oldX, oldY) -> steps.add(y));
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(steps.toString(), steps.stream().anyMatch(y -> y > pulled && y < 0));
         assertEquals(0, scroll.getScrollY());
     }
 
