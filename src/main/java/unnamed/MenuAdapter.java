@@ -159,9 +159,11 @@ public final class MenuAdapter
             item.iconUrl = item.iconUrl.replace("32x32", "64x64");
             BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
           }
-          // An empty title leaves the text of a recycled row in place.
+          // An empty title clears the text a recycled row may still show.
           if (!item.title.equals(""))
             holder.text.setText(item.title);
+          else
+            holder.text.setText("");
           // The listener is replaced on every bind, so a recycled row opens its current item.
           convertView.setOnClickListener(new MenuItemClickListener(this, item));
           break;

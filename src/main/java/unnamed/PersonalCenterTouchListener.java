@@ -40,9 +40,9 @@ public final class PersonalCenterTouchListener
 			WeShopPersonalCenterView.getHeaderView(this.view).setLayoutParams(localLayoutParams);
 		}
 		else
-			if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
+			if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
 			{
-				// On up or ACTION_OUTSIDE, the hidden distance is 150 dp minus the margin, e.g.
+				// On up or ACTION_CANCEL, the hidden distance is 150 dp minus the margin, e.g.
 				// 450 - 350 = 100, scrolled back in steps of -10.
 				int i = DisplayUtil.dipToPx(WeShopPersonalCenterView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.getHeaderView(this.view).getLayoutParams()).topMargin);
 				new ProgressAnimationTask(this.view).execute(new Integer[] { Integer.valueOf(i), Integer.valueOf(-10) });

@@ -29,7 +29,7 @@ final class ShareRequestTask implements Runnable {
                 int shareType = ((ShareItem) ShareActivity.getShareItems(itemListener.activity).get(position)).type;
                 String imageUrl = ShareActivity.getShareImageUrl(itemListener.activity);
                 String description = ShareActivity.getShareDescription(itemListener.activity);
-                String url = UrlHelper.getBaseUrl(context, "") + "/content/share2aiidnew." + UrlHelper.pageExtension + "?ActionItem=" + URLEncoder.encode(action) + "&title=" + URLEncoder.encode(title) + "&sharetype=" + shareType + "&imgurl=" + imageUrl + "&description=" + URLEncoder.encode(description) + UrlHelper.getCommonParams(context);
+                String url = UrlHelper.getBaseUrl(context, "") + "/content/share2aiidnew." + UrlHelper.pageExtension + "?ActionItem=" + URLEncoder.encode(action) + "&title=" + URLEncoder.encode(title) + "&sharetype=" + shareType + "&imgurl=" + URLEncoder.encode(imageUrl) + "&description=" + URLEncoder.encode(description) + UrlHelper.getCommonParams(context);
                 ShareActivity.setShareResult(shareactivity, new ApiResult(HttpClientHelper.request(context, url, 0, true, false)));
                 if (ShareActivity.getShareResult(itemListener.activity).status.success) {
                     Intent intent = new Intent(itemListener.activity.getBaseContext(), BaseActivity.class);
