@@ -37,7 +37,7 @@ public class AlarmAlert extends Activity{
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(AlarmAlert.this);
 		builder.setIcon(R.drawable.icon);
-	    builder.setTitle(2131165236);
+	    builder.setTitle(R.string.alarm_title);
 	    builder.setMessage(pushInfo.newContent);  
 		// OK passes the whole message on to AlarmOpenListener. Cancel needs only the activity.
 		builder.setPositiveButton(R.string.ok, new AlarmOpenListener(AlarmAlert.this,pushInfo));

@@ -48,7 +48,7 @@ public class BootReceiver extends BroadcastReceiver {
 			int hou1 = Integer.parseInt((new SimpleDateFormat ("HH")).format (new java.util.Date()));
 			if(hou1 >= starttime && hou1 <= endtime ){
 				// The default for this switch is true only when that string resource equals "1".
-				boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(2131165672).equals("1"));
+				boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(R.string.bgnotification_default).equals("1"));
 				if(!bgnotification)
 					return;
 
@@ -106,7 +106,7 @@ public class BootReceiver extends BroadcastReceiver {
 			
 		  	SharedPreferences prefs = context.getSharedPreferences("cn.ralrotra.client91940_preferences", Context.MODE_PRIVATE);
 		  	SharedPreferences preferences = context.getSharedPreferences("login",Context.MODE_PRIVATE);
-		  	boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(2131165672).equals("1"));
+		  	boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(R.string.bgnotification_default).equals("1"));
 		  	if(bgnotification){
 		  		String loginToken = preferences.getString("loginstr", "");
 			  	if(loginToken.length() > 0){

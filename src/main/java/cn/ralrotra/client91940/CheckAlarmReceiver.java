@@ -38,7 +38,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 	  	
 	  	SharedPreferences prefs = context.getSharedPreferences("cn.ralrotra.client91940_preferences", Context.MODE_PRIVATE);
 	  	
-	  	boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(2131165672).equals("1"));
+	  	boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(R.string.bgnotification_default).equals("1"));
 	  	if(bgnotification){
 	  		// Missing extras make getExtras return null. The resulting exception is caught and
 	  		// this tick is skipped.

@@ -41,7 +41,7 @@ public class CheckNewService  extends Service{
 		
 		SharedPreferences prefs = getSharedPreferences("cn.ralrotra.client91940_preferences", Context.MODE_PRIVATE);
 		
-		boolean bgnotification = prefs.getBoolean("bgnotification", getString(2131165672).equals("1"));
+		boolean bgnotification = prefs.getBoolean("bgnotification", getString(R.string.bgnotification_default).equals("1"));
 		if(bgnotification){
 			ApiClient.log("CheckNewService","startING");
 			

@@ -28,12 +28,12 @@ public class main extends BaseActivity {
     /** Back on the home page asks before leaving the app. */
     @Override
     public void onBackPressed() {
-        new AlertDialog.Builder(this).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bc)
-                .setPositiveButton(0x7f070025, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.exit_message)
+                .setPositiveButton(R.string.exit_confrim_yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         MyApplication.instance.exitApp();
                     }
-                }).setNegativeButton(0x7f070026, new NoOpDialogListener(this)).show();
+                }).setNegativeButton(R.string.exit_confrim_no, new NoOpDialogListener(this)).show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 
+import cn.ralrotra.client91940.R;
 import unnamed.ActionItem;
 import unnamed.DialogResultListener;
 import unnamed.KeyBackDismissListener;
@@ -23,7 +24,7 @@ public class AlertDialogActivity extends Activity {
         action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         finishType = getIntent().getIntExtra("UIControl", 0);
         finishOnClick = finishType > 0;
-        new AlertDialog.Builder(this).setIcon(0x7f02009e).setTitle(0x7f070028)
+        new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
                 .setMessage(getIntent().getStringExtra("Status"))
                 .setPositiveButton(action.title, new DialogResultListener(this))
                 .setOnKeyListener(new KeyBackDismissListener(this))

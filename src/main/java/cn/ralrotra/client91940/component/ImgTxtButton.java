@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client91940.R;
+
 /**
  * A button of an icon over a word. The word is tagged "mText", so the highlight listeners its
  * creator installs can recolour it.
@@ -26,7 +28,7 @@ public class ImgTxtButton extends LinearLayout {
         label.setTag("mText");
         label.setText(text);
         label.setTextSize(11);
-        label.setTextColor(getResources().getColor(0x7f08006c));
+        label.setTextColor(getResources().getColor(R.color.button_text));
         addView(label);
     }
 }
