@@ -45,8 +45,8 @@ public class BootReceiver extends BroadcastReceiver {
 			
 			// Both bounds are inclusive on the hour, so an endtime of 20 still allows 20:59. The
 			// window does not wrap past midnight: starttime 22 with endtime 6 never matches.
-			int hou1 = Integer.parseInt((new SimpleDateFormat ("HH")).format (new java.util.Date()));
-			if(hou1 >= starttime && hou1 <= endtime ){
+			int hour = Integer.parseInt((new SimpleDateFormat ("HH")).format (new java.util.Date()));
+			if(hour >= starttime && hour <= endtime ){
 				// The default for this switch is true only when that string resource equals "1".
 				boolean bgnotification = prefs.getBoolean("bgnotification", context.getString(R.string.bgnotification_default).equals("1"));
 				if(!bgnotification)
@@ -76,9 +76,7 @@ public class BootReceiver extends BroadcastReceiver {
 		        	}
 		    		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		    		
-					Intent intent2 = null;
-		    		 
-		    		intent2 = new Intent(context, AlarmAlert.class);
+		    		Intent alertIntent = new Intent(context, AlarmAlert.class);
 					Bundle mBundle = new Bundle();  
 					mBundle.putInt("SCID",pushInfo.scId);
 					mBundle.putInt("SoftID",pushInfo.softId);
@@ -86,14 +84,14 @@ public class BootReceiver extends BroadcastReceiver {
 					mBundle.putString("NewContent",pushInfo.newContent);
 					mBundle.putInt("ZhuiType",pushInfo.zhuiType);
 					mBundle.putInt("ZhuiID",pushInfo.zhuiId);
-					intent2.putExtras(mBundle);
+					alertIntent.putExtras(mBundle);
 					// NEW_TASK is required to start an activity from a receiver context.
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					   
 					// Every notification uses the same request code with FLAG_UPDATE_CURRENT, so
 					// they share one PendingIntent. Tapping an older notification opens the extras
 					// of the newest.
-					PendingIntent contentIntent = PendingIntent.getActivity(context,	R.string.app_name, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent contentIntent = PendingIntent.getActivity(context,	R.string.app_name, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					    
 					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);   
 		    		// The notification id is newLastId cast to int. A push with the same id

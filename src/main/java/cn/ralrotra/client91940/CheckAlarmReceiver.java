@@ -63,7 +63,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			
 			ApiClient.log("CheckNewService","starttime:"+starttime+",endtime"+endtime);
 			
-			int hou1 = Integer.parseInt((new SimpleDateFormat ("HH")).format (new java.util.Date()));
+			int hour = Integer.parseInt((new SimpleDateFormat ("HH")).format (new java.util.Date()));
 
 
 			boolean netstatus = false;
@@ -89,7 +89,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 		    }
 		  	
 			// Same inclusive window as BootReceiver: 7 to 20 covers 07:00 through 20:59.
-			if(hou1 >= starttime && hou1 <= endtime ){
+			if(hour >= starttime && hour <= endtime ){
 				new NewsCheckThread(this,context).start();
 			}else{
 				ApiClient.log("CheckNewService","Time error");

@@ -52,13 +52,13 @@ public class CheckNewService  extends Service{
 			
 			ApiClient.log("CheckNewService","interval:"+intervalMillis);
 			
-			Intent alarmIntent1 = new Intent(this, CheckAlarmReceiver.class);
-			alarmIntent1.putExtra("AppID", "cn.ralrotra.client91940");
+			Intent receiverIntent = new Intent(this, CheckAlarmReceiver.class);
+			receiverIntent.putExtra("AppID", "cn.ralrotra.client91940");
 			
 			alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a recreated
 			// service replaces the alarm instead of adding a second one.
-			alarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntent1,PendingIntent.FLAG_UPDATE_CURRENT);
+			alarmIntent = PendingIntent.getBroadcast(this, 0, receiverIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 			// The first trigger fires immediately. Elapsed-realtime wakeup ignores wall-clock
 			// changes and wakes the device.
 			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), intervalMillis, alarmIntent);

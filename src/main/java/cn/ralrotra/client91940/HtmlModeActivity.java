@@ -349,10 +349,10 @@ public class HtmlModeActivity extends Activity{
 			            startActivity(mi);
 			        break;
 			        case 8:
-			        	Intent intent0 = new Intent(this, main.class);
-			        	intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			        	intent0.putExtra("RELOAD", true);
-			            startActivity(intent0);
+			        	Intent reloadIntent = new Intent(this, main.class);
+			        	reloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			        	reloadIntent.putExtra("RELOAD", true);
+			            startActivity(reloadIntent);
 			        break;
 		        }
 		  break;
