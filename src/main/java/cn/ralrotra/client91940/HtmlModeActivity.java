@@ -231,8 +231,7 @@ public class HtmlModeActivity extends Activity{
 			// Window features must be requested before setContentView, which is why this runs
 			// here.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			// 1024 is the value of FLAG_FULLSCREEN, so the mask covers exactly that flag.
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}else{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -294,7 +293,7 @@ public class HtmlModeActivity extends Activity{
 				this.getParent().setTitle(Html.fromHtml(this.getString(R.string.app_name) + "-" + subtitle));
 			}else{
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
-				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
 		}
 		catch(Exception ex)

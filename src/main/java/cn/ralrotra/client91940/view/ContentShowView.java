@@ -5,6 +5,7 @@ import java.util.Stack;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.Menu;
@@ -144,7 +145,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultCal
     private static View toolButton(Context context, int label, OnClickListener listener) {
         TextView button = new TextView(context);
         button.setText(label);
-        button.setTextColor(0xFFFFFFFF);
+        button.setTextColor(Color.WHITE);
         button.setGravity(Gravity.CENTER);
         button.setOnClickListener(listener);
         return button;

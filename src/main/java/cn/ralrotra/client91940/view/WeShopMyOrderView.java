@@ -1,6 +1,7 @@
 package cn.ralrotra.client91940.view;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
         TextView home = new TextView(context);
         home.setText(R.string.menu_home);
         home.setPadding(20, 0, 20, 0);
-        home.setTextColor(0xFFFFFFFF);
+        home.setTextColor(Color.WHITE);
         home.setOnClickListener(new MyOrderGoHomeListener(this));
         context.setHeaderTitle(context.getString(R.string.weshop_my_orders), home);
         listView = new ListView(context);
