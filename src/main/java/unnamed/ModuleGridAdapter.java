@@ -171,7 +171,7 @@ public final class ModuleGridAdapter extends BaseAdapter
 			if(!imageUrl.equals("")) {
 	            // The URL and the loader both get the cell size, so the image fits the cell.
 	            ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.getImageUrl(context, imageUrl, itemWidth, itemHeight),
-	            		holder.image, ModulePageLayout.getImageHandler(layout), itemWidth, itemHeight, null, 0);
+	            		holder.image, ModulePageLayout.getDefaultImage(layout), itemWidth, itemHeight, null, 0);
 			} else {
 				// 无图片地址时清除复用格子里的旧图片
 				holder.image.setImageDrawable(null);

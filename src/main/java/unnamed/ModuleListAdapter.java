@@ -87,7 +87,7 @@ public final class ModuleListAdapter extends BaseAdapter
             holder.image.setVisibility(View.VISIBLE);  // 图片显示
 			// 加载图片
             ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.getImageUrl(context, item.imageUrl, itemSize),
-                    holder.image, ModulePageLayout.getImageHandler(layout), itemSize, 0, null, 0);
+                    holder.image, ModulePageLayout.getDefaultImage(layout), itemSize, 0, null, 0);
         } else {
             // Hiding the image stops a recycled row from showing the previous item's picture.
             holder.image.setVisibility(View.GONE);

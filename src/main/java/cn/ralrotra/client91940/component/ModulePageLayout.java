@@ -219,7 +219,7 @@ public class ModulePageLayout extends LinearLayout {
         return layout.imageLoader;
     }
 
-    public static Bitmap getImageHandler(ModulePageLayout layout) {
+    public static Bitmap getDefaultImage(ModulePageLayout layout) {
         return layout.activity.defaultImage;
     }
 
