@@ -28,7 +28,7 @@ public final class ModuleTextCell
         this.textView.setSingleLine(true);
       }
     }
-    this.textView.bind(paramModuleConfig, paramBoolean ? 1 : 2, ModulePageLayout.getTextOption(paramModulePageLayout));
+    this.textView.bind(paramModuleConfig, paramBoolean ? 1 : 2, ModulePageLayout.getFrameColor(paramModulePageLayout));
     if (paramBoolean) {
       this.textView.setTextColor(paramModuleConfig.selectedTextColor);
     } else {

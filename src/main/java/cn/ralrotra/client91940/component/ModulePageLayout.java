@@ -243,7 +243,7 @@ public class ModulePageLayout extends LinearLayout {
         return false;
     }
 
-    public static int getTextOption(ModulePageLayout layout) {
+    public static int getFrameColor(ModulePageLayout layout) {
         return Color.LTGRAY;
     }
 }
