@@ -32,8 +32,7 @@ public class FileListActivity extends BaseActivity {
             }
 
            
-            FileListAdapter fa = new FileListAdapter(ac, ac, ac.pathList);
-            ac.listView.setAdapter(fa);
+            ac.listView.setAdapter(new FileListAdapter(ac, ac, ac.pathList));
         }
         catch(Exception ex)
         {
