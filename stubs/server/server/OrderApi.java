@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * order identities, and the trades (one per shop: user, shop, items with quantity and price,
  * receiver, comment, status) with the status flow unpaid, paid, shipped, received, reviewed and
  * the actions each status allows. Payment results are checked against the seller key (partner)
- * of order.json. Later parts (cart, my orders, reviews) use the public methods.
+ * of order.json. The cart, my orders and reviews parts use the public methods.
  */
 public final class OrderApi {
     public static final String UNPAID = "unpaid";
