@@ -1,7 +1,6 @@
 package cn.ralrotra.client91940;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -49,8 +48,7 @@ public class ImageViewDialogActivity extends Activity{
 		// display call.
 		placeholder = DisplayUtil.toBitmap(DisplayUtil.fromDrawable(getResources().getDrawable(R.drawable.no_pic)));
 		
-		Intent intent= getIntent();
-		sourceId = intent.getStringExtra("SourceID");
+		sourceId = getIntent().getStringExtra("SourceID");
 		
 		imageView = (ImageView)findViewById(R.id.imageView);
 		closeButton = (ImageButton)findViewById(R.id.closeButton);
