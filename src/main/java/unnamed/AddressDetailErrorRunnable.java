@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 
 import cn.ralrotra.client91940.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows the update failure message in an alert with a single neutral button. It runs on the UI
@@ -21,7 +22,7 @@ final class AddressDetailErrorRunnable
 
     public final void run()
     {
-        (new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(task.listener.view))).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(result.message).setNeutralButton(0x7f070029, new AddressDetailErrorDialogListener(this)).show();
+        (new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(task.listener.view))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(result.message).setNeutralButton(R.string.dialog_ok, new AddressDetailErrorDialogListener(this)).show();
     }
 
     private ActionResult result;

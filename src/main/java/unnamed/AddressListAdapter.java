@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Adapter over the view's current receiver list. It holds no copy of its own, so count and items
@@ -47,13 +48,13 @@ public final class AddressListAdapter extends BaseAdapter
         // reuse.
         if(view1 == null)
         {
-            view1 = inflater.inflate(0x7f030073, null);
+            view1 = inflater.inflate(R.layout.weshop_address_item, null);
             addressviewholder = new AddressViewHolder(view);
-            addressviewholder.nameView = (TextView)view1.findViewById(0x7f0901af);
-            addressviewholder.phoneView = (TextView)view1.findViewById(0x7f0901b0);
-            addressviewholder.addressView = (TextView)view1.findViewById(0x7f0901b3);
-            addressviewholder.mobileView = (TextView)view1.findViewById(0x7f0901b1);
-            addressviewholder.defaultView = (TextView)view1.findViewById(0x7f0901a7);
+            addressviewholder.nameView = (TextView)view1.findViewById(R.id.address_select);
+            addressviewholder.phoneView = (TextView)view1.findViewById(R.id.address_edit);
+            addressviewholder.addressView = (TextView)view1.findViewById(R.id.address_full);
+            addressviewholder.mobileView = (TextView)view1.findViewById(R.id.address_receiver);
+            addressviewholder.defaultView = (TextView)view1.findViewById(R.id.address_default);
             view1.setTag(addressviewholder);
         } else
         {

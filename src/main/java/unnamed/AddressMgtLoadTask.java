@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import cn.ralrotra.client91940.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client91940.R;
 
 public final class AddressMgtLoadTask
     implements Runnable
@@ -35,7 +36,7 @@ public final class AddressMgtLoadTask
                 final String message = receiverlistresult.result.message;
                 WeShopReceiverAddressMgtView.getActivity(view).runOnUiThread(new Runnable() {
                     public void run() {
-                        (new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(view))).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(message).setNeutralButton(0x7f070029, new AddressMgtErrorDialogListener(AddressMgtLoadTask.this)).show();
+                        (new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(view))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(message).setNeutralButton(R.string.dialog_ok, new AddressMgtErrorDialogListener(AddressMgtLoadTask.this)).show();
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.ImgTxtButton;
+import cn.ralrotra.client91940.R;
 
 public final class ButtonFocusListener
   implements View.OnFocusChangeListener
@@ -14,9 +15,9 @@ public final class ButtonFocusListener
   {
     if (paramBoolean)
     {
-      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230829));
+      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(R.color.button_text_pressed));
       return;
     }
-    ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230828));
+    ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(R.color.button_text));
   }
 }

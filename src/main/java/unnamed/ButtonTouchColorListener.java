@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.ImgTxtButton;
+import cn.ralrotra.client91940.R;
 
 public final class ButtonTouchColorListener
   implements View.OnTouchListener
@@ -18,9 +19,9 @@ public final class ButtonTouchColorListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     if (paramMotionEvent.getAction() == 0) {
-      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230829));
+      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(R.color.button_text_pressed));
     } else if (paramMotionEvent.getAction() == 1) {
-      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(2131230828));
+      ((TextView)paramView.findViewWithTag("mText")).setTextColor(paramView.getResources().getColor(R.color.button_text));
     }
     return false;
   }

@@ -12,6 +12,7 @@ import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
 
 import java.util.ArrayList;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows cards two per row, each with a square image, a title and a price.
@@ -54,15 +55,15 @@ public final class CardPairAdapter extends BaseAdapter {
         CardPairHolder localCardPairHolder;
         if (paramView == null) {
             localCardPairHolder = new CardPairHolder(this.view);
-            localView = this.inflater.inflate(2130903145, null);
-            localCardPairHolder.leftContainer = ((LinearLayout) localView.findViewById(2131296617));
-            localCardPairHolder.leftImage = ((ImageView) localView.findViewById(2131296618));
-            localCardPairHolder.leftTitle = ((TextView) localView.findViewById(2131296619));
-            localCardPairHolder.leftPrice = ((TextView) localView.findViewById(2131296620));
-            localCardPairHolder.rightContainer = ((LinearLayout) localView.findViewById(2131296621));
-            localCardPairHolder.rightImage = ((ImageView) localView.findViewById(2131296622));
-            localCardPairHolder.rightTitle = ((TextView) localView.findViewById(2131296623));
-            localCardPairHolder.rightPrice = ((TextView) localView.findViewById(2131296624));
+            localView = this.inflater.inflate(R.layout.weshop_card_pair, null);
+            localCardPairHolder.leftContainer = ((LinearLayout) localView.findViewById(R.id.card_left));
+            localCardPairHolder.leftImage = ((ImageView) localView.findViewById(R.id.card_left_image));
+            localCardPairHolder.leftTitle = ((TextView) localView.findViewById(R.id.card_left_title));
+            localCardPairHolder.leftPrice = ((TextView) localView.findViewById(R.id.card_left_price));
+            localCardPairHolder.rightContainer = ((LinearLayout) localView.findViewById(R.id.card_right));
+            localCardPairHolder.rightImage = ((ImageView) localView.findViewById(R.id.card_right_image));
+            localCardPairHolder.rightTitle = ((TextView) localView.findViewById(R.id.card_right_title));
+            localCardPairHolder.rightPrice = ((TextView) localView.findViewById(R.id.card_right_price));
             localView.setTag(localCardPairHolder);
         } else {
             localCardPairHolder = (CardPairHolder) paramView.getTag();

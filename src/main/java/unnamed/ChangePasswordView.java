@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.ChangePasswordActivity;
+import cn.ralrotra.client91940.R;
 
 public final class ChangePasswordView extends RelativeLayout {
     final ChangePasswordActivity activity;
@@ -13,9 +14,9 @@ public final class ChangePasswordView extends RelativeLayout {
     public ChangePasswordView(ChangePasswordActivity changepasswordactivity, Context context) {
         super(context);
         activity = changepasswordactivity;
-        inflate(context, 0x7f030017, this);
-        ((TextView) findViewById(0x7f09005a)).setOnClickListener(new PasswordSubmitListener(this, changepasswordactivity,
-                (EditText) findViewById(0x7f090058), (EditText) findViewById(0x7f090059)));
-        changepasswordactivity.setHeaderTitle(getResources().getString(0x7f0700a3), null);
+        inflate(context, R.layout.change_password, this);
+        ((TextView) findViewById(R.id.change_password_submit)).setOnClickListener(new PasswordSubmitListener(this, changepasswordactivity,
+                (EditText) findViewById(R.id.change_password_old), (EditText) findViewById(R.id.change_password_new)));
+        changepasswordactivity.setHeaderTitle(getResources().getString(R.string.change_password_title), null);
     }
 }

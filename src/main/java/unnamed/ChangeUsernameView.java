@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.ChangeUsernameActivity;
+import cn.ralrotra.client91940.R;
 
 public final class ChangeUsernameView extends RelativeLayout {
     final ChangeUsernameActivity activity;
@@ -13,9 +14,9 @@ public final class ChangeUsernameView extends RelativeLayout {
     public ChangeUsernameView(ChangeUsernameActivity changeusernameactivity, Context context) {
         super(context);
         activity = changeusernameactivity;
-        inflate(context, 0x7f030011, this);
-        ((TextView) findViewById(0x7f09004b)).setOnClickListener(new UsernameSubmitListener(this, changeusernameactivity,
-                (EditText) findViewById(0x7f090048), (EditText) findViewById(0x7f090049)));
-        changeusernameactivity.setHeaderTitle(getResources().getString(0x7f0700a2), null);
+        inflate(context, R.layout.change_username, this);
+        ((TextView) findViewById(R.id.change_username_submit)).setOnClickListener(new UsernameSubmitListener(this, changeusernameactivity,
+                (EditText) findViewById(R.id.change_username_password), (EditText) findViewById(R.id.change_username_new)));
+        changeusernameactivity.setHeaderTitle(getResources().getString(R.string.change_username_title), null);
     }
 }

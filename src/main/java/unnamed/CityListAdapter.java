@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.ralrotra.client91940.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
+import cn.ralrotra.client91940.R;
 
 public final class CityListAdapter extends BaseAdapter
 {
@@ -55,8 +56,8 @@ public final class CityListAdapter extends BaseAdapter
             } else
             {
                 cityviewholder = new CityViewHolder(this, (byte)0);
-                view1 = inflater.inflate(0x7f03009d, null);
-                cityviewholder.nameView = (TextView)view1.findViewById(0x7f0902a5);
+                view1 = inflater.inflate(R.layout.weshop_city_item, null);
+                cityviewholder.nameView = (TextView)view1.findViewById(R.id.city_name);
                 view1.setTag(cityviewholder);
             }
             // An empty name leaves a recycled row's previous text in place.
@@ -68,13 +69,13 @@ public final class CityListAdapter extends BaseAdapter
             switch(WeShopSelectCityView.getLevel(view))
             {
             default:
-                view1.setBackgroundResource(0x7f08005a);
+                view1.setBackgroundResource(R.color.city_row);
                 break;
 
             case 2:
                 if(i == 0)
                 {
-                    view1.setBackgroundResource(0x7f08005b);
+                    view1.setBackgroundResource(R.color.city_row_header);
                     break;
                 }
                 // Only "#ff" is rewritten to "#7f" (127 of 255). For example "#ff3366cc" becomes
@@ -82,22 +83,22 @@ public final class CityListAdapter extends BaseAdapter
                 if(i == 1)
                 {
                     // Same colour as the first row, at half opacity
-                    view1.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(0x7f08005b).replace("#ff", "#7f")));
+                    view1.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(R.color.city_row_header).replace("#ff", "#7f")));
                     break;
                 } else
                 {
-                    view1.setBackgroundResource(0x7f08005a);
+                    view1.setBackgroundResource(R.color.city_row);
                     break;
                 }
 
             case 1:
                 if(i == 0)
                 {
-                    view1.setBackgroundResource(0x7f08005b);
+                    view1.setBackgroundResource(R.color.city_row_header);
                     break;
                 } else
                 {
-                    view1.setBackgroundResource(0x7f08005a);
+                    view1.setBackgroundResource(R.color.city_row);
                     break;
                 }
             }

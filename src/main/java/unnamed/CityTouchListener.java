@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.ralrotra.client91940.view.WeShopSelectCityView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows a pressed colour while a row is touched, then restores the same level-based background
@@ -26,7 +27,7 @@ final class CityTouchListener
         // 0 is ACTION_DOWN. Returning false lets the click listener still receive the event.
         if(motionevent.getAction() == 0)
         {
-            view.setBackgroundColor(view.getResources().getColor(0x7f08005c));
+            view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
             return false;
         }
         // 2 is ACTION_MOVE, which keeps the pressed colour. Up, cancel and any other action
@@ -35,24 +36,24 @@ final class CityTouchListener
             switch(WeShopSelectCityView.getLevel(adapter.view))
             {
             default:
-                view.setBackgroundResource(0x7f08005a);
+                view.setBackgroundResource(R.color.city_row);
                 break;
 
             case 2:
                 if(position == 0)
-                    view.setBackgroundResource(0x7f08005b);
+                    view.setBackgroundResource(R.color.city_row_header);
                 else
                 if(position == 1)
-                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(0x7f08005b).replace("#ff", "#7f")));
+                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_header).replace("#ff", "#7f")));
                 else
-                    view.setBackgroundResource(0x7f08005a);
+                    view.setBackgroundResource(R.color.city_row);
                 break;
 
             case 1:
                 if(position == 0)
-                    view.setBackgroundResource(0x7f08005b);
+                    view.setBackgroundResource(R.color.city_row_header);
                 else
-                    view.setBackgroundResource(0x7f08005a);
+                    view.setBackgroundResource(R.color.city_row);
                 break;
             }
         return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client91940.view.CommodityDetailPageView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Error dialog showing the exception message, with retry and cancel buttons. A failure while
@@ -20,7 +21,7 @@ final class CommodityErrorDialogTask
     {
         try
         {
-            (new android.app.AlertDialog.Builder(CommodityDetailPageView.getContext(owner.view))).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(error.getMessage()).setPositiveButton(0x7f070027, new CommodityErrorRetryListener(this)).setNegativeButton(0x7f070029, new CommodityErrorCancelListener(this)).show();
+            (new android.app.AlertDialog.Builder(CommodityDetailPageView.getContext(owner.view))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(error.getMessage()).setPositiveButton(R.string.dialog_retry, new CommodityErrorRetryListener(this)).setNegativeButton(R.string.dialog_ok, new CommodityErrorCancelListener(this)).show();
             return;
         }
         catch(Exception exception)

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.component.LayoutRelative;
 import cn.ralrotra.client91940.view.CListView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Loads page 1 of WsItemFavList in the background, then opens the result in a new screen or embeds
@@ -63,7 +64,7 @@ public final class FavListLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         ListResult listResult = (ListResult) obj;
         if (this.result == null) {
-            ProductListLauncher.showError((Activity) this.context, this.context.getString(2131165199), null);
+            ProductListLauncher.showError((Activity) this.context, this.context.getString(R.string.exception_getinfo), null);
         } else if (this.result.status.success) {
             // launchMode 0 starts the activity and 1 starts it for a result. A negative value
             // embeds a CListView in layoutRelative instead.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client91940.component.ModulePageLayout;
 import cn.ralrotra.client91940.component.MyGallery;
+import cn.ralrotra.client91940.R;
 
 /**
  * 内容项 View 对象的持有者
@@ -31,9 +32,9 @@ public final class GalleryView extends LinearLayout
 		super(context);
 		forward = true;
 		this.layout = layout;
-		inflate(context, 2130903107, this);
-		gallery = (MyGallery)findViewById(2131296546);
-		indicatorContainer = (RelativeLayout)findViewById(2131296547);
+		inflate(context, R.layout.module_gallery, this);
+		gallery = (MyGallery)findViewById(R.id.module_gallery);
+		indicatorContainer = (RelativeLayout)findViewById(R.id.module_gallery_indicator);
 		indicatorContainer.setVisibility(View.GONE);
 		// Spacing of -1 overlaps neighbouring items by one pixel.
 		gallery.setSpacing(-1);

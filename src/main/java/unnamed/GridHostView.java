@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.ModulePageLayout;
 import cn.ralrotra.client91940.component.MyGridView;
+import cn.ralrotra.client91940.R;
 
 /**
  * GridHostView.java
@@ -20,7 +21,7 @@ public final class GridHostView extends LinearLayout
      */
     public GridHostView(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903108, this);
-        grid = (MyGridView)findViewById(2131296549);
+        inflate(context, R.layout.module_grid, this);
+        grid = (MyGridView)findViewById(R.id.module_grid);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.BaseActivity;
+import cn.ralrotra.client91940.R;
 
 public final class HeaderView extends LinearLayout {
     public View contentView;
@@ -13,8 +14,8 @@ public final class HeaderView extends LinearLayout {
 
     public HeaderView(BaseActivity baseactivity, Context context) {
         super(context);
-        inflate(context, 0x7f0300a1, this);
-        contentView = findViewById(0x7f0902b0);
-        titleView = (TextView) findViewById(0x7f0902af);
+        inflate(context, R.layout.header_view, this);
+        contentView = findViewById(R.id.header_content);
+        titleView = (TextView) findViewById(R.id.header_title);
     }
 }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.ralrotra.client91940.HtmlModeActivity;
+import cn.ralrotra.client91940.R;
 
 final class HtmlModeTouchListener implements View.OnTouchListener {
     final HtmlModeHolder owner;
@@ -56,9 +57,9 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 owner.owner.activity.webView.goBack();
                 flag = true;
             } else {
-                (new AlertDialog.Builder(owner.owner.activity)).setIcon(0x7f02009e).setTitle(0x7f070028)
-                        .setMessage(0x7f0700bc).setPositiveButton(0x7f070025, new ExitConfirmListener(this))
-                        .setNegativeButton(0x7f070026, new ExitCancelListener(this)).show();
+                (new AlertDialog.Builder(owner.owner.activity)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
+                        .setMessage(R.string.exit_message).setPositiveButton(R.string.exit_confrim_yes, new ExitConfirmListener(this))
+                        .setNegativeButton(R.string.exit_confrim_no, new ExitCancelListener(this)).show();
             }
             break;
         }

@@ -11,6 +11,7 @@ import cn.ralrotra.client91940.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
 import java.util.List;
+import cn.ralrotra.client91940.R;
 
 /**
  * Binds last-message rows. Items with id 0 get no binding.
@@ -52,13 +53,13 @@ public final class LastMessageAdapter extends BaseListAdapter {
         if (((LastMessage) this.messages.get(pos)).id != 0) {
             // Views without a holder tag are replaced by a fresh inflate.
             if (convertView == null || convertView.getTag() == null) {
-                convertView = this.inflater.inflate(2130903181, null);
+                convertView = this.inflater.inflate(R.layout.message_last_row, null);
                 holder = new LastViewHolder(this.listView);
-                holder.imageView = (ImageView) convertView.findViewById(2131296354);
-                holder.titleView = (TextView) convertView.findViewById(2131296851);
-                holder.countView = (TextView) convertView.findViewById(2131296852);
-                holder.contentView = (TextView) convertView.findViewById(2131296854);
-                holder.timeView = (TextView) convertView.findViewById(2131296853);
+                holder.imageView = (ImageView) convertView.findViewById(R.id.feed_avatar);
+                holder.titleView = (TextView) convertView.findViewById(R.id.last_title);
+                holder.countView = (TextView) convertView.findViewById(R.id.last_count);
+                holder.contentView = (TextView) convertView.findViewById(R.id.last_content);
+                holder.timeView = (TextView) convertView.findViewById(R.id.last_time);
                 convertView.setTag(holder);
             } else {
                 holder = (LastViewHolder) convertView.getTag();

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.ModulePageLayout;
 import cn.ralrotra.client91940.component.MyListView;
+import cn.ralrotra.client91940.R;
 
 /**
  * 列表的存根
@@ -20,7 +21,7 @@ public final class ListHostLayout extends LinearLayout {
      */
     public ListHostLayout(ModulePageLayout modulepagelayout, Context context) {
         super(context);
-        inflate(context, 2130903110, this);  // 将 XML 文件定义的布局实例化到 this 对象中！
-        list = (MyListView)findViewById(2131296551);
+        inflate(context, R.layout.module_list, this);  // 将 XML 文件定义的布局实例化到 this 对象中！
+        list = (MyListView)findViewById(R.id.module_list);
     }
 }

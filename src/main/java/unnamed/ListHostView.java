@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.ModulePageLayout;
 import cn.ralrotra.client91940.component.MyListView;
+import cn.ralrotra.client91940.R;
 
 /**
  * ListHostView.java
@@ -21,7 +22,7 @@ public final class ListHostView extends LinearLayout
     public ListHostView(ModulePageLayout layout, Context context) {
         super(context);
         ListHostView listhostholder = this;
-        inflate(context, 2130903110, this);
-        listhostholder.list = (MyListView)findViewById(2131296551);
+        inflate(context, R.layout.module_list, this);
+        listhostholder.list = (MyListView)findViewById(R.id.module_list);
     }
 }

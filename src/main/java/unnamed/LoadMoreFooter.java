@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.XListView;
+import cn.ralrotra.client91940.R;
 
 public final class LoadMoreFooter
   extends LinearLayout
@@ -21,12 +22,12 @@ public final class LoadMoreFooter
     super(paramContext);
     this.context = paramContext;
     // The casts below require loadingView's layout params to be LinearLayout params.
-    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903213, null);
+    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.load_more_footer, null);
     addView(localLinearLayout);
     localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    this.loadingView = localLinearLayout.findViewById(2131296989);
-    this.progressView = localLinearLayout.findViewById(2131296990);
-    this.hintText = ((TextView)localLinearLayout.findViewById(2131296991));
+    this.loadingView = localLinearLayout.findViewById(R.id.load_more_content);
+    this.progressView = localLinearLayout.findViewById(R.id.load_more_progress);
+    this.hintText = ((TextView)localLinearLayout.findViewById(R.id.load_more_hint));
   }
   
   /**
@@ -41,7 +42,7 @@ public final class LoadMoreFooter
     if (paramInt == 1)
     {
       this.hintText.setVisibility(0);
-      this.hintText.setText(2131165656);
+      this.hintText.setText(R.string.load_more_ready);
       return;
     }
     if (paramInt == 2)
@@ -57,7 +58,7 @@ public final class LoadMoreFooter
       return;
     }
     this.hintText.setVisibility(0);
-    this.hintText.setText(2131165655);
+    this.hintText.setText(R.string.load_more_normal);
   }
   
   public final void setBottomMargin(int paramInt)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client91940.view.CListMapView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Flips the locating state on each run. On: starts the client if needed, requests a fix and
@@ -28,13 +29,13 @@ final class LocationToggleTask
             CListMapView.prepareLocating(owner.view);
             CListMapView.getLocationClient(owner.view).requestLocation();
             CListMapView.getCompass(owner.view).enableCompass();
-            CListMapView.getLocateButton(owner.view).setBackgroundResource(0x7f02010e);
+            CListMapView.getLocateButton(owner.view).setBackgroundResource(R.drawable.map_locate_on);
         } else
         {
             if(CListMapView.getLocationClient(owner.view).isStarted())
                 CListMapView.getLocationClient(owner.view).stop();
             CListMapView.getCompass(owner.view).disableCompass();
-            CListMapView.getLocateButton(owner.view).setBackgroundResource(0x7f02010d);
+            CListMapView.getLocateButton(owner.view).setBackgroundResource(R.drawable.map_locate_off);
         }
     }
 

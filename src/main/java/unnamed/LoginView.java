@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.LoginActivity;
+import cn.ralrotra.client91940.R;
 
 public final class LoginView extends RelativeLayout {
     final LoginActivity activity;
@@ -13,9 +14,9 @@ public final class LoginView extends RelativeLayout {
     public LoginView(LoginActivity loginactivity, Context context) {
         super(context);
         activity = loginactivity;
-        inflate(context, 0x7f03003c, this);
-        ((TextView) findViewById(0x7f090108)).setOnClickListener(new LoginSubmitListener(this, loginactivity, (EditText) findViewById(0x7f090089),
-                (EditText) findViewById(0x7f090107)));
-        loginactivity.setHeaderTitle(getResources().getString(0x7f0700a9), null);
+        inflate(context, R.layout.login_view, this);
+        ((TextView) findViewById(R.id.login_submit)).setOnClickListener(new LoginSubmitListener(this, loginactivity, (EditText) findViewById(R.id.login_username),
+                (EditText) findViewById(R.id.login_password)));
+        loginactivity.setHeaderTitle(getResources().getString(R.string.login_title), null);
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import cn.ralrotra.client91940.UserInfoActivity;
+import cn.ralrotra.client91940.R;
 
 final class LogoutClickListener implements View.OnClickListener {
     private String loginStr;
@@ -19,20 +20,20 @@ final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         if (!loginStr.equals("")) {
             new AlertDialog.Builder(view.activity)
-            .setIcon(2130837662)
-            .setTitle(2131165224)
-            .setMessage(2131165375)
-            .setPositiveButton(2131165221, new LoggedInPositiveListener(this))
-            .setNegativeButton(2131165222, new LoggedInNegativeListener(this))
+            .setIcon(R.drawable.dialog_icon)
+            .setTitle(R.string.dialog_title)
+            .setMessage(R.string.logout_confirm)
+            .setPositiveButton(R.string.exit_confrim_yes, new LoggedInPositiveListener(this))
+            .setNegativeButton(R.string.exit_confrim_no, new LoggedInNegativeListener(this))
             .show();
         } else {
             (new AlertDialog.Builder(view.activity))
-            .setIcon(2130837662)
-            .setTitle(2131165224)
-            .setMessage(view.activity.getString(2131165678))
-            .setPositiveButton(2131165228, new LoggedOutPositiveListener(this))
-            .setNeutralButton(2131165264, new LoggedOutNeutralListener(this))
-            .setNegativeButton(2131165265, new LoggedOutNegativeListener(this))
+            .setIcon(R.drawable.dialog_icon)
+            .setTitle(R.string.dialog_title)
+            .setMessage(view.activity.getString(R.string.login_ask))
+            .setPositiveButton(R.string.login_ask_login, new LoggedOutPositiveListener(this))
+            .setNeutralButton(R.string.login_ask_reg, new LoggedOutNeutralListener(this))
+            .setNegativeButton(R.string.login_ask_cancel, new LoggedOutNegativeListener(this))
             .show();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client91940.OptionListActivity;
+import cn.ralrotra.client91940.R;
 
 final class LogoutFailureTask implements Runnable {
     private LogoutTask logoutTask;
@@ -12,7 +13,7 @@ final class LogoutFailureTask implements Runnable {
     }
     @Override
     public final void run() {
-        Toast.makeText(logoutTask.clickListener.owner.parent.activity, logoutTask.clickListener.owner.parent.activity.getString(2131165296), Toast.LENGTH_SHORT).show();
+        Toast.makeText(logoutTask.clickListener.owner.parent.activity, logoutTask.clickListener.owner.parent.activity.getString(R.string.shop_logout_failed), Toast.LENGTH_SHORT).show();
         OptionListActivity.getProgressDialog(logoutTask.clickListener.owner.parent.activity).dismiss();
     }
 }
