@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client91940.PhoneGap;
@@ -16,7 +17,7 @@ public final class AdFadeOutTask implements Runnable {
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(1000L);
         PhoneGap.getViewToFade(gap).startAnimation(animation);
-        PhoneGap.getViewToHide(gap).setVisibility(8);
+        PhoneGap.getViewToHide(gap).setVisibility(View.GONE);
         PhoneGap.getAdClosedLatch().countDown();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,9 +18,9 @@ final class AdViewBuilder implements Runnable {
     public final void run() {
         popupTask.gap.setContentView(PhoneGap.getRootView(popupTask.gap));
         PhoneGap.setAdLayout(popupTask.gap, new LinearLayout(popupTask.gap));
-        PhoneGap.getLayoutForSize(popupTask.gap).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        PhoneGap.getLayoutForGravity(popupTask.gap).setGravity(17);
-        PhoneGap.getLayoutForOrientation(popupTask.gap).setOrientation(1);
+        PhoneGap.getLayoutForSize(popupTask.gap).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        PhoneGap.getLayoutForGravity(popupTask.gap).setGravity(Gravity.CENTER);
+        PhoneGap.getLayoutForOrientation(popupTask.gap).setOrientation(LinearLayout.VERTICAL);
         PhoneGap.getLayoutForBackground(popupTask.gap).setBackgroundColor(popupTask.gap.advConfig.backgroundColor);
         if (popupTask.gap.advConfig.touchToClose)
             PhoneGap.getLayoutForTouch(popupTask.gap).setOnTouchListener(new AdTouchListener(this));

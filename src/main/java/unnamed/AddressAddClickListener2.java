@@ -23,10 +23,10 @@ public final class AddressAddClickListener2 implements View.OnClickListener
         // A zero id means that level was never picked. Each failed check shows one short toast and
         // stops, so the user sees only the first missing field.
         if(WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId == 0 || WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0 || WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0)
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_pick_region, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_pick_region, Toast.LENGTH_SHORT).show();
         else
         if(WeShopReceiverAddressAddView.getAddressEdit(view).getText().length() == 0)
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_street, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_street, Toast.LENGTH_SHORT).show();
         else
         {
             // Each value is copied into the receiver info only after its own check passes, so an
@@ -34,21 +34,21 @@ public final class AddressAddClickListener2 implements View.OnClickListener
             WeShopReceiverAddressAddView.getReceiverInfo(view).address = WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
             if(WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().length() == 0)
             {
-                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_name, 0).show();
+                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_name, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().toString();
             if(WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0)
             {
-                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_mobile, 0).show();
+                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_mobile, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
             if(WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0)
             {
-                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_postcode, 0).show();
+                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_need_postcode, Toast.LENGTH_SHORT).show();
                 return;
             }
 

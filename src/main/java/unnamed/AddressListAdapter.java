@@ -64,9 +64,9 @@ public final class AddressListAdapter extends BaseAdapter
         // 0 and 8 are VISIBLE and GONE. Both branches are needed because a recycled row keeps its
         // last visibility.
         if(receiverinfo.isDefault)
-            addressviewholder.defaultView.setVisibility(0);
+            addressviewholder.defaultView.setVisibility(View.VISIBLE);
         else
-            addressviewholder.defaultView.setVisibility(8);
+            addressviewholder.defaultView.setVisibility(View.GONE);
         addressviewholder.addressView.setText(receiverinfo.fullAddress);
         addressviewholder.mobileView.setText(receiverinfo.receiverName);
         // New listeners are bound on every call so a recycled row acts on its current position.

@@ -24,15 +24,15 @@ final class CityTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 0 is ACTION_DOWN. Returning false lets the click listener still receive the event.
-        if(motionevent.getAction() == 0)
+        // Returning false lets the click listener still receive the event.
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
             return false;
         }
-        // 2 is ACTION_MOVE, which keeps the pressed colour. Up, cancel and any other action
+        // A move keeps the pressed colour. Up, cancel and any other action
         // restore the background.
-        if(motionevent.getAction() != 2)
+        if(motionevent.getAction() != MotionEvent.ACTION_MOVE)
             switch(WeShopSelectCityView.getLevel(adapter.view))
             {
             default:

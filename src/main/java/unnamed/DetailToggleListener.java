@@ -22,7 +22,7 @@ public final class DetailToggleListener
             return;
         }
         if (WeShopDetailPageView.isExpanded(page)) {
-            WeShopDetailPageView.getDetailLayout(page).setVisibility(0);
+            WeShopDetailPageView.getDetailLayout(page).setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 11) {
                 WeShopDetailPageView.getArrowView(page).setRotation(180.0F);
             }

@@ -38,16 +38,16 @@ public final class DialogResultListener
         // Clear-top plus single-top brings the existing main activity forward. This dialog
         // activity is not finished here.
         Intent localIntent = new Intent(this.activity, main.class);
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.activity.startActivity(localIntent);
         return;
       }
       case 8: 
       {
         Intent localIntent = new Intent(this.activity, main.class);
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Same as type 7, but asks main to reload.
         localIntent.putExtra("RELOAD", true);
         this.activity.startActivity(localIntent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client91940.MyApplication;
@@ -13,7 +14,7 @@ final class ExitConfirmListener implements android.content.DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        owner.owner.owner.activity.setResult(-1);
+        owner.owner.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.cleanUp();
         System.exit(0);
     }

@@ -79,7 +79,7 @@ public final class FavListLoadTask extends AsyncTask {
                 this.intent.putExtra("InnerItem", this.innerItem);
                 if (!this.actionItem.keepHistory) {
                     // Intent.FLAG_ACTIVITY_NO_HISTORY
-                    this.intent.setFlags(1073741824);
+                    this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
 
                 if (this.launchMode == 0) {

@@ -19,7 +19,7 @@ final class FinishOkRunnable
      * closes.
      */
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(owner.owner.view), R.string.hint_evaluation_finish, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(owner.owner.view), R.string.hint_evaluation_finish, Toast.LENGTH_SHORT).show();
         WeShopEvaluationView.getActivity(owner.owner.view).setResult(222);
         WeShopEvaluationView.getActivity(owner.owner.view).finish();
     }

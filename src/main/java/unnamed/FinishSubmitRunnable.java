@@ -19,7 +19,7 @@ final class FinishSubmitRunnable
      * FinishOkRunnable.
      */
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(owner.owner.view), R.string.hint_evaluation_finish, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(owner.owner.view), R.string.hint_evaluation_finish, Toast.LENGTH_SHORT).show();
         WeShopEvaluationView.getActivity(owner.owner.view).setResult(60235);
         WeShopEvaluationView.getActivity(owner.owner.view).finish();
     }

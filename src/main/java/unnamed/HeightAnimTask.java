@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.os.Process;
+import android.view.View;
 
 import cn.ralrotra.client91940.view.WeShopDetailPageView;
 
@@ -84,7 +85,7 @@ public final class HeightAnimTask extends AsyncTask {
     {
         // Runs before the flag flips, so the layout is hidden only when the flag was false.
         if (!WeShopDetailPageView.isExpanded(this.page))
-            WeShopDetailPageView.getDetailLayout(this.page).setVisibility(4);
+            WeShopDetailPageView.getDetailLayout(this.page).setVisibility(View.INVISIBLE);
         WeShopDetailPageView.setExpanded(page, Boolean.valueOf(!WeShopDetailPageView.isExpanded(this.page).booleanValue()));
         WeShopDetailPageView.setAnimating(page, false);
         super.onPostExecute((Void) paramVoid);

@@ -40,7 +40,7 @@ final class HtmlModeHolder implements Runnable {
         activity.webView.setWebViewClient(new WebViewClient());
         activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));
         activity.webView.setOnTouchListener(new HtmlFocusTouchListener(this));
-        page.addView(activity.webView, new RelativeLayout.LayoutParams(-1, -1));
+        page.addView(activity.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout toolbar = HtmlModeActivity.setToolbar(activity, new LinearLayout(activity));
         toolbar.setBackgroundColor(0xcc333333);
@@ -70,7 +70,7 @@ final class HtmlModeHolder implements Runnable {
                 HtmlModeActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
             }
         });
-        RelativeLayout.LayoutParams bar = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams bar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         page.addView(toolbar, bar);
 
@@ -91,7 +91,7 @@ final class HtmlModeHolder implements Runnable {
         closeParams.topMargin = homeParams.topMargin;
         page.addView(close, closeParams);
 
-        ((ViewGroup) HtmlModeActivity.getRootLayout(activity).getParent()).addView(page, 0, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) HtmlModeActivity.getRootLayout(activity).getParent()).addView(page, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.webView.loadUrl(activity.url);
     }
 

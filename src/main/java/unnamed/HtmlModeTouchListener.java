@@ -17,13 +17,13 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         boolean flag = false;
         switch (motionevent.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             HtmlModeActivity.setScreenIndex(owner.owner.activity, (int) motionevent.getRawY());
             HtmlModeActivity.setLoadingFlag(owner.owner.activity, true);
             HtmlModeActivity.setErrorFlag(owner.owner.activity, false);
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // Drags the view and the close button vertically, kept inside the content height
             int i = (int) motionevent.getRawY();
             i -= HtmlModeActivity.getScreenIndex(owner.owner.activity);
@@ -50,7 +50,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
             }
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             if (HtmlModeActivity.isErrorFlag(owner.owner.activity)) {
                 HtmlModeActivity.setLoadingFlag(owner.owner.activity, false);
             } else if (owner.owner.activity.webView.canGoBack()) {

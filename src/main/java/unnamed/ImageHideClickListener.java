@@ -22,6 +22,6 @@ final class ImageHideClickListener implements View.OnClickListener
         translateAnimation.setDuration(500);
         WeShopMessageHistroyListView.getPreviewPanel(this.listener.adapter.listView).startAnimation(translateAnimation);
         // The panel is set to GONE right after the animation is started on it.
-        WeShopMessageHistroyListView.getPreviewPanel(this.listener.adapter.listView).setVisibility(8);
+        WeShopMessageHistroyListView.getPreviewPanel(this.listener.adapter.listView).setVisibility(View.GONE);
     }
 }

@@ -20,8 +20,8 @@ final class ImageListHomeListener
     Intent localIntent = new Intent(this.adapter.context, main.class);
     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 FLAG_ACTIVITY_SINGLE_TOP: the existing
     // main is reused and screens above it close.
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.adapter.context.startActivity(localIntent);
   }
 }

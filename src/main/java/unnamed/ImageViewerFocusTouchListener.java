@@ -18,14 +18,14 @@ public final class ImageViewerFocusTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     this.activity.viewerControl.handleTouch();
-    // Only 0 and 1, ACTION_DOWN and ACTION_UP, go on to request focus. Other actions return at
+    // Only ACTION_DOWN and ACTION_UP go on to request focus. Other actions return at
     // once.
     switch (paramMotionEvent.getAction())
     {
     default:
       return false;
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
     }
     if (!paramView.hasFocus())
     {

@@ -19,7 +19,7 @@ public final class ImageViewerWebClient extends WebViewClient
   public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
   {
     // Shows the error description in a long toast. The error code and failing URL are not shown.
-    Toast.makeText(this.activity, this.activity.getString(R.string.text) + ": " + paramString1, 1).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.text) + ": " + paramString1, Toast.LENGTH_LONG).show();
   }
 
   public final void onPageFinished(WebView paramWebView, String paramString)

@@ -24,7 +24,7 @@ public final class LoadMoreFooter
     // The casts below require loadingView's layout params to be LinearLayout params.
     LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.load_more_footer, null);
     addView(localLinearLayout);
-    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.loadingView = localLinearLayout.findViewById(R.id.load_more_content);
     this.progressView = localLinearLayout.findViewById(R.id.load_more_progress);
     this.hintText = ((TextView)localLinearLayout.findViewById(R.id.load_more_hint));
@@ -37,27 +37,27 @@ public final class LoadMoreFooter
    */
   public final void setState(int paramInt)
   {
-    this.hintText.setVisibility(4);
-    this.progressView.setVisibility(4);
+    this.hintText.setVisibility(View.INVISIBLE);
+    this.progressView.setVisibility(View.INVISIBLE);
     if (paramInt == 1)
     {
-      this.hintText.setVisibility(0);
+      this.hintText.setVisibility(View.VISIBLE);
       this.hintText.setText(R.string.load_more_ready);
       return;
     }
     if (paramInt == 2)
     {
-      this.progressView.setVisibility(0);
-      this.hintText.setVisibility(0);
+      this.progressView.setVisibility(View.VISIBLE);
+      this.hintText.setVisibility(View.VISIBLE);
       return;
     }
     if (paramInt == 0)
     {
-      this.hintText.setVisibility(8);
-      this.progressView.setVisibility(8);
+      this.hintText.setVisibility(View.GONE);
+      this.progressView.setVisibility(View.GONE);
       return;
     }
-    this.hintText.setVisibility(0);
+    this.hintText.setVisibility(View.VISIBLE);
     this.hintText.setText(R.string.load_more_normal);
   }
   

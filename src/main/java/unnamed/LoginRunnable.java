@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client91940.LoginActivity;
@@ -29,7 +30,7 @@ final class LoginRunnable implements Runnable {
                 editor.putString("username", username);
                 editor.putString("password", "");
                 editor.commit();
-                listener.parent.activity.setResult(-1);
+                listener.parent.activity.setResult(Activity.RESULT_OK);
                 listener.parent.activity.finish();
             } else {
                 LoginActivity.getHandler(listener.parent.activity).post(new LoginMessageRunnable(this, result));
