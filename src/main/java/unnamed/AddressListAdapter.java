@@ -41,38 +41,37 @@ public final class AddressListAdapter extends BaseAdapter
         return (long)i;
     }
 
-    public final View getView(int i, View view1, ViewGroup viewgroup)
+    public final View getView(int i, View convertView, ViewGroup viewgroup)
     {
         AddressViewHolder addressviewholder;
         // Rows are inflated once and their text views cached in a tag holder, which recycled rows
         // reuse.
-        if(view1 == null)
+        if(convertView == null)
         {
-            view1 = inflater.inflate(R.layout.weshop_address_item, null);
+            convertView = inflater.inflate(R.layout.weshop_address_item, null);
             addressviewholder = new AddressViewHolder(view);
-            addressviewholder.nameView = (TextView)view1.findViewById(R.id.address_select);
-            addressviewholder.phoneView = (TextView)view1.findViewById(R.id.address_edit);
-            addressviewholder.addressView = (TextView)view1.findViewById(R.id.address_full);
-            addressviewholder.mobileView = (TextView)view1.findViewById(R.id.address_receiver);
-            addressviewholder.defaultView = (TextView)view1.findViewById(R.id.address_default);
-            view1.setTag(addressviewholder);
+            addressviewholder.selectView = (TextView)convertView.findViewById(R.id.address_select);
+            addressviewholder.editView = (TextView)convertView.findViewById(R.id.address_edit);
+            addressviewholder.addressView = (TextView)convertView.findViewById(R.id.address_full);
+            addressviewholder.receiverView = (TextView)convertView.findViewById(R.id.address_receiver);
+            addressviewholder.defaultView = (TextView)convertView.findViewById(R.id.address_default);
+            convertView.setTag(addressviewholder);
         } else
         {
-            addressviewholder = (AddressViewHolder)view1.getTag();
+            addressviewholder = (AddressViewHolder)convertView.getTag();
         }
         ReceiverInfo receiverinfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getReceiverList(view).receivers.get(i);
-        // 0 and 8 are VISIBLE and GONE. Both branches are needed because a recycled row keeps its
-        // last visibility.
+        // Both branches are needed because a recycled row keeps its last visibility.
         if(receiverinfo.isDefault)
             addressviewholder.defaultView.setVisibility(View.VISIBLE);
         else
             addressviewholder.defaultView.setVisibility(View.GONE);
         addressviewholder.addressView.setText(receiverinfo.fullAddress);
-        addressviewholder.mobileView.setText(receiverinfo.receiverName);
+        addressviewholder.receiverView.setText(receiverinfo.receiverName);
         // New listeners are bound on every call so a recycled row acts on its current position.
-        addressviewholder.nameView.setOnClickListener(new AddressSelectClickListener2(this, i));
-        addressviewholder.phoneView.setOnClickListener(new AddressEditClickListener(this, i));
-        return view1;
+        addressviewholder.selectView.setOnClickListener(new AddressSelectClickListener2(this, i));
+        addressviewholder.editView.setOnClickListener(new AddressEditClickListener(this, i));
+        return convertView;
     }
 
     BaseActivity activity;

@@ -16,9 +16,9 @@ public final class AddressViewHolder
         super();
     }
 
-    TextView nameView;
-    TextView phoneView;
-    TextView mobileView;
+    TextView selectView;
+    TextView editView;
+    TextView receiverView;
     TextView addressView;
     TextView defaultView;
 }
