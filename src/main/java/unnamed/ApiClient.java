@@ -43,8 +43,8 @@ public final class ApiClient {
     }
 
     /**
-     * A content page (article, goods). The two strings and the flag are passed by the callers
-     * without a meaning the first commit tells; they are not sent.
+     * A content page (article, goods). The two strings and the flag are passed by the callers but
+     * not sent.
      */
     public static HtmlPageResult getPageInfo(Context context, int zid, int actionId, String sourceId, String param, int page, int noOptimize,
             String extra1, String extra2, int width, ActionItem item, boolean flag) throws Exception {
@@ -170,8 +170,7 @@ public final class ApiClient {
 
     /**
      * One page of a category's list with its pictures and choices; rows whose title holds the keyword
-     * when one is given. The flag is passed by the callers without a meaning the first commit tells; it
-     * is not sent.
+     * when one is given. The flag is passed by the callers but not sent.
      */
     public static ListResult requestPage(Context context, String categoryId, String keyword, int page, int imageSize, boolean flag)
             throws Exception {
