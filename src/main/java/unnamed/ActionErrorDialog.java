@@ -7,11 +7,11 @@ import cn.ralrotra.client91940.view.ActionView;
 
 final class ActionErrorDialog implements Runnable {
 	final ActionRequestRunner owner;
-	private Exception e2;
+	private Exception error;
 
-	ActionErrorDialog(ActionRequestRunner runner, Exception e2) {
+	ActionErrorDialog(ActionRequestRunner runner, Exception error) {
 		this.owner = runner;
-		this.e2=e2;
+		this.error=error;
 	}
 	/**
 	 * If building or showing the dialog throws, the exception is dropped and setFinished is
@@ -20,7 +20,7 @@ final class ActionErrorDialog implements Runnable {
 	public final void run() {
 		try{
 			new AlertDialog.Builder(ActionView.getActivity(owner.actionView)).setIcon(R.drawable.error)
-			.setTitle(R.string.error_getactionitems).setMessage(e2.getMessage())
+			.setTitle(R.string.error_getactionitems).setMessage(error.getMessage())
 			.setPositiveButton(R.string.error_retry, new ErrorRetryListener(this))
 			.setNegativeButton(R.string.error_finish,
 					new ErrorFinishListener(this)).show();

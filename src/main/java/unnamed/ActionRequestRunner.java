@@ -20,17 +20,17 @@ public final class ActionRequestRunner implements Runnable {
 			ActionView.getLoadingDialog(actionView).dismiss();
 			
 			if(!ActionView.getResult(actionView).status.success) {
-				ActionResult s=ActionView.getResult(actionView).status;
-				actionView.handler.post(new ActionResultPoster(this,s));
+				ActionResult status=ActionView.getResult(actionView).status;
+				actionView.handler.post(new ActionResultPoster(this,status));
 			} else {
 				ActionView.showContent(actionView);
 				ActionView.setFinished(actionView, true);
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			// Any exception lands here, including one thrown while reading the stored result, and
 			// offers retry or finish.
 			ActionView.getLoadingDialog(actionView).dismiss();
-			actionView.handler.post(new ActionErrorDialog(this,e2));
+			actionView.handler.post(new ActionErrorDialog(this,e));
 		}
 	}
 }

@@ -33,8 +33,8 @@ final class AddressAddSaveTask
                 ReceiverInfo info = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
                 // Only address and receiverName are URL-encoded. The other values are appended as
                 // they stand, and the common parameters come last.
-                String s = (new StringBuilder(String.valueOf(UrlHelper.getBaseUrl(activity, "")))).append("/weshop/user/WsReceiverAdd.").append(UrlHelper.pageExtension).append("?").append("Province=").append(info.provinceId).append("&").append("City=").append(info.cityId).append("&").append("District=").append(info.districtId).append("&").append("postCode=").append(info.postCode).append("&").append("address=").append(URLEncoder.encode(info.address)).append("&").append("receiverName=").append(URLEncoder.encode(info.receiverName)).append("&").append("mobileNumber=").append(info.mobileNumber).append("&").append("areaCode=").append(info.areaCode).append("&").append("phoneNumber=").append(info.phoneNumber).append("&").append("phoneExt=").append(info.phoneExt).append("&").append("IsDefault=").append(info.isDefault).append(UrlHelper.getCommonParams(activity)).toString();
-                HttpResponse httpresponse = new HttpResponse(HttpClientHelper.request(activity, s, 0, true, false));
+                String url = (new StringBuilder(String.valueOf(UrlHelper.getBaseUrl(activity, "")))).append("/weshop/user/WsReceiverAdd.").append(UrlHelper.pageExtension).append("?").append("Province=").append(info.provinceId).append("&").append("City=").append(info.cityId).append("&").append("District=").append(info.districtId).append("&").append("postCode=").append(info.postCode).append("&").append("address=").append(URLEncoder.encode(info.address)).append("&").append("receiverName=").append(URLEncoder.encode(info.receiverName)).append("&").append("mobileNumber=").append(info.mobileNumber).append("&").append("areaCode=").append(info.areaCode).append("&").append("phoneNumber=").append(info.phoneNumber).append("&").append("phoneExt=").append(info.phoneExt).append("&").append("IsDefault=").append(info.isDefault).append(UrlHelper.getCommonParams(activity)).toString();
+                HttpResponse httpresponse = new HttpResponse(HttpClientHelper.request(activity, url, 0, true, false));
                 if(httpresponse.result.success)
                 {
                     Intent intent = new Intent();
@@ -55,9 +55,9 @@ final class AddressAddSaveTask
                 ActionResult actionresult = ApiClient.updateReceiver(WeShopReceiverAddressAddView.getActivity(listener.view), WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                 if(actionresult.success)
                 {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
-                    WeShopReceiverAddressAddView.getActivity(listener.view).setResult(10001, intent1);
+                    Intent intent = new Intent();
+                    intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                    WeShopReceiverAddressAddView.getActivity(listener.view).setResult(10001, intent);
                     WeShopReceiverAddressAddView.getActivity(listener.view).finish();
                 } else
                 {

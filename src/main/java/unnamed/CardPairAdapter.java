@@ -49,8 +49,8 @@ public final class CardPairAdapter extends BaseAdapter {
      * A pair whose first card is null yields a null view. Only second may be missing.
      */
     public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
-        CardItem localCardItem1 = (this.pairs.get(position)).first;
-        CardItem localCardItem2 = (this.pairs.get(position)).second;
+        CardItem leftCard = (this.pairs.get(position)).first;
+        CardItem rightCard = (this.pairs.get(position)).second;
         View localView;
         CardPairHolder localCardPairHolder;
         if (paramView == null) {
@@ -69,37 +69,37 @@ public final class CardPairAdapter extends BaseAdapter {
             localCardPairHolder = (CardPairHolder) paramView.getTag();
             localView = paramView;
         }
-        if (localCardItem1 == null) {
+        if (leftCard == null) {
             localView = null;
         } else {
             // each card takes half of the screen width minus the margins
-            LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) localCardPairHolder.leftImage.getLayoutParams();
+            LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) localCardPairHolder.leftImage.getLayoutParams();
             // The card side is (screen width - 15 dp) / 2, e.g. (1080 - 45) / 2 = 517 px. Setting
             // the image height to it makes the image square.
-            localLayoutParams1.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
-            localCardPairHolder.leftImage.setLayoutParams(localLayoutParams1);
+            leftParams.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
+            localCardPairHolder.leftImage.setLayoutParams(leftParams);
             // The same side is requested from the image server and used as the decode size. images
             // must hold at least one URL.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String) localCardItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String) leftCard.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
                     localCardPairHolder.leftImage, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-            localCardPairHolder.leftTitle.setText(localCardItem1.title);
-            localCardPairHolder.leftPrice.setText(localCardItem1.price.getText());
+            localCardPairHolder.leftTitle.setText(leftCard.title);
+            localCardPairHolder.leftPrice.setText(leftCard.price.getText());
             // The listener is replaced on each bind so a recycled row opens its current card.
-            localCardPairHolder.leftContainer.setOnClickListener(new LeftCardClickListener(this, localCardItem1));
-            if (localCardItem2 == null) {
+            localCardPairHolder.leftContainer.setOnClickListener(new LeftCardClickListener(this, leftCard));
+            if (rightCard == null) {
                 // INVISIBLE still takes the right card's space in the layout, unlike GONE.
                 localCardPairHolder.rightContainer.setVisibility(View.INVISIBLE);
             } else {
                 // Made visible again because a recycled row may have hidden it.
                 localCardPairHolder.rightContainer.setVisibility(View.VISIBLE);
-                LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) localCardPairHolder.rightImage.getLayoutParams();
-                localLayoutParams2.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
-                localCardPairHolder.rightImage.setLayoutParams(localLayoutParams2);
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String) localCardItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
+                LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) localCardPairHolder.rightImage.getLayoutParams();
+                rightParams.height = (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2;
+                localCardPairHolder.rightImage.setLayoutParams(rightParams);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String) rightCard.images.get(0), (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2),
                         localCardPairHolder.rightImage, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(this.view) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-                localCardPairHolder.rightTitle.setText(localCardItem2.title);
-                localCardPairHolder.rightPrice.setText(localCardItem2.price.getText());
-                localCardPairHolder.rightContainer.setOnClickListener(new RightCardClickListener(this, localCardItem2));
+                localCardPairHolder.rightTitle.setText(rightCard.title);
+                localCardPairHolder.rightPrice.setText(rightCard.price.getText());
+                localCardPairHolder.rightContainer.setOnClickListener(new RightCardClickListener(this, rightCard));
             }
         }
         return localView;

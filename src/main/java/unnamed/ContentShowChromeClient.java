@@ -29,20 +29,18 @@ public final class ContentShowChromeClient extends MyWebChromeClient{
      */
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result){
-        final JsResult finalRes = result;
-        
-        AlertDialog.Builder b2 = new AlertDialog.Builder(contentView.context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(contentView.context)
         .setTitle(R.string.app_alert_title)
         .setMessage(message)
         .setNegativeButton(R.string.exit_cancle, new ContentDialogCancelListener(this));
    
         // Not cancelable, so only the button closes the dialog.
-        b2.setCancelable(false);
-        b2.create();
-        b2.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         // The JsResult is cancelled at once, so the page script carries on without waiting for the
         // dialog.
-        finalRes.cancel();
+        result.cancel();
         
         return true;
 

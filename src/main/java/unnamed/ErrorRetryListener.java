@@ -13,7 +13,7 @@ final class ErrorRetryListener implements DialogInterface.OnClickListener {
 	/**
 	 * Retry shows the loading dialog again and reruns the view's load runnable on a new thread.
 	 */
-	public final void onClick(DialogInterface dialog2, int which2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ActionView.getLoadingDialog(owner.owner.actionView).show();
 		new Thread(ActionView.getLoadRunnable(owner.owner.actionView)).start();
 	}

@@ -17,11 +17,11 @@ public final class GalleryAutoPlayTask implements Runnable
 	private ArrayList items;
 	private ModuleConfig config;
 
-	public GalleryAutoPlayTask(ModulePageLayout layout1, GalleryView holder, ArrayList list, ModuleConfig d) {
-        layout = layout1;
+	public GalleryAutoPlayTask(ModulePageLayout pageLayout, GalleryView holder, ArrayList list, ModuleConfig moduleConfig) {
+        layout = pageLayout;
         gallery = holder;
         items = list;
-        config = d;
+        config = moduleConfig;
 	}
 
 	@Override

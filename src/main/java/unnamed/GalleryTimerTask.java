@@ -18,9 +18,9 @@ public final class GalleryTimerTask implements Runnable
 	
 	private ArrayList items;
 	
-	public GalleryTimerTask(ModulePageLayout layout1, PagedGalleryView x, ArrayList list) {
-		layout = layout1;
-		holder = x;
+	public GalleryTimerTask(ModulePageLayout pageLayout, PagedGalleryView galleryView, ArrayList list) {
+		layout = pageLayout;
+		holder = galleryView;
 		items = list;
 	}
 

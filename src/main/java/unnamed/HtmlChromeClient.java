@@ -65,10 +65,10 @@ final class HtmlChromeClient extends MyWebChromeClient {
 				localIntent, this.holder.owner.activity.getString(R.string.wizibox_showfileselect)), 1);
 	}
 
-	public final boolean onJsAlert(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
+	public final boolean onJsAlert(WebView paramWebView, String url,
+			String message, JsResult paramJsResult) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.owner.activity).setTitle(R.string.alert)
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setNegativeButton(R.string.confirm,new JsAlertDismissListener(this));
 		// Not cancelable, so only the confirm button closes the dialog.
 		builder.setCancelable(false);

@@ -25,26 +25,26 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
 
         case MotionEvent.ACTION_MOVE:
             // Drags the view and the close button vertically, kept inside the content height
-            int i = (int) motionevent.getRawY();
-            i -= HtmlModeActivity.getScreenIndex(owner.owner.activity);
-            int j = view.getLeft();
-            int k = HtmlModeActivity.getCloseButton(owner.owner.activity).getLeft();
-            int l = view.getTop() + i;
-            int i1 = view.getRight();
-            int j1 = HtmlModeActivity.getCloseButton(owner.owner.activity).getRight();
-            int k1 = view.getBottom() + i;
+            int dy = (int) motionevent.getRawY();
+            dy -= HtmlModeActivity.getScreenIndex(owner.owner.activity);
+            int left = view.getLeft();
+            int closeLeft = HtmlModeActivity.getCloseButton(owner.owner.activity).getLeft();
+            int top = view.getTop() + dy;
+            int right = view.getRight();
+            int closeRight = HtmlModeActivity.getCloseButton(owner.owner.activity).getRight();
+            int bottom = view.getBottom() + dy;
             if (HtmlModeActivity.isLoadingFlag(owner.owner.activity)
-                    && (Math.abs(l - view.getTop()) > 5 || Math.abs(k1 - view.getBottom()) > 5)) {
-                if (l < 0) {
-                    k1 = 0 + view.getHeight();
-                    l = 0;
+                    && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5)) {
+                if (top < 0) {
+                    bottom = 0 + view.getHeight();
+                    top = 0;
                 }
-                if (k1 > HtmlModeActivity.getContentHeight(owner.owner.activity)) {
-                    k1 = HtmlModeActivity.getContentHeight(owner.owner.activity);
-                    l = k1 - view.getHeight();
+                if (bottom > HtmlModeActivity.getContentHeight(owner.owner.activity)) {
+                    bottom = HtmlModeActivity.getContentHeight(owner.owner.activity);
+                    top = bottom - view.getHeight();
                 }
-                view.layout(j, l, i1, k1);
-                HtmlModeActivity.getCloseButton(owner.owner.activity).layout(k, l, j1, k1);
+                view.layout(left, top, right, bottom);
+                HtmlModeActivity.getCloseButton(owner.owner.activity).layout(closeLeft, top, closeRight, bottom);
                 HtmlModeActivity.setScreenIndex(owner.owner.activity, (int) motionevent.getRawY());
                 HtmlModeActivity.setErrorFlag(owner.owner.activity, true);
             }

@@ -53,22 +53,22 @@ public IconLoadTask(HtmlModeActivity paramHtmlModeActivity, Context paramContext
 
 private Bitmap loadIcon(String[] paramArrayOfString)
 {
-  Bitmap localObject = null;
+  Bitmap icon = null;
   try
   {
-    String str1 = paramArrayOfString[0];
-    String file = "ZHUI_ICONCACHE_" + DisplayUtil.toCacheKey(str1) + ".png";
+    String url = paramArrayOfString[0];
+    String file = "ZHUI_ICONCACHE_" + DisplayUtil.toCacheKey(url) + ".png";
     File localFile = this.activity.getFileStreamPath(file);
     if (localFile.exists())
     {
-     localObject = BitmapFactory.decodeFile(this.activity.getFileStreamPath(file).getAbsolutePath());
+     icon = BitmapFactory.decodeFile(this.activity.getFileStreamPath(file).getAbsolutePath());
     }
     else
     {
-    	Bitmap localBitmap1 = HttpClientHelper.fetchBitmap(this.context,str1);	
+    	Bitmap bitmap = HttpClientHelper.fetchBitmap(this.context,url);	
     	/*得到图片原长宽*/
-    	int picheight=localBitmap1.getHeight();
-        int picwidth=localBitmap1.getWidth();
+    	int picheight=bitmap.getHeight();
+        int picwidth=bitmap.getWidth();
         /*得到要显示的长宽*/
         Display display = this.activity.getWindowManager() .getDefaultDisplay();
         // Scales to 60% of display width and keeps the aspect ratio, e.g. width 480 and a 400x200
@@ -76,11 +76,11 @@ private Bitmap loadIcon(String[] paramArrayOfString)
         int neww = (display.getWidth() * 60) / 100;
         int newh = (picheight*neww)/picwidth;
         /*得到新的bitmap*/
-        localObject = Bitmap.createScaledBitmap(localBitmap1, neww, newh, true);
-        localBitmap1.recycle();
+        icon = Bitmap.createScaledBitmap(bitmap, neww, newh, true);
+        bitmap.recycle();
         /*只存储新的*/
         FileOutputStream localFileOutputStream = this.activity.openFileOutput(file, 0);
-        ((Bitmap)localObject).compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+        icon.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
         // Only the scaled copy is saved. PNG ignores the quality 90, and mode 0 keeps the file
         // private to the app.
         localFileOutputStream.close();      
@@ -90,6 +90,6 @@ private Bitmap loadIcon(String[] paramArrayOfString)
 	  // Any failure, including a zero image width, leaves the result null, so no image is set.
 	  localException.printStackTrace();  
   }
-  return localObject;
+  return icon;
 }
 }

@@ -16,10 +16,10 @@ public final class ImageViewerWebClient extends WebViewClient
     this.activity = paramImageViewerActivity;
   }
 
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView paramWebView, int errorCode, String description, String failingUrl)
   {
     // Shows the error description in a long toast. The error code and failing URL are not shown.
-    Toast.makeText(this.activity, this.activity.getString(R.string.text) + ": " + paramString1, Toast.LENGTH_LONG).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.text) + ": " + description, Toast.LENGTH_LONG).show();
   }
 
   public final void onPageFinished(WebView paramWebView, String paramString)

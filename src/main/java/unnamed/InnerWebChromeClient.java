@@ -69,14 +69,14 @@ public final class InnerWebChromeClient extends MyWebChromeClient{
 	
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder b1 = new AlertDialog.Builder(innerWebView.context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(innerWebView.context)
         .setTitle(R.string.app_alert_title)
         .setMessage(message)
         .setNegativeButton(R.string.exit_cancle, new InnerWebDialogCancelListener(this));
         // Cancelable, unlike ContentShowChromeClient, so the back key also closes it.
-        b1.setCancelable(true);
-        b1.create();
-        b1.show(); 
+        builder.setCancelable(true);
+        builder.create();
+        builder.show(); 
         // The script resumes at once rather than waiting for the dialog.
         result.cancel();
         return true;

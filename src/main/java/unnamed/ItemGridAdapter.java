@@ -63,13 +63,13 @@ public final class ItemGridAdapter extends BaseAdapter
         {
             mygridimageview = (MyGridImageView)view;
         }
-        GalleryItem galleryitem1 = (GalleryItem)items.get(i);
+        GalleryItem item = (GalleryItem)items.get(i);
         // The URL is built from the image size alone, and 0 is passed where ImageGridAdapter
         // passes the size a second time.
-        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, galleryitem1.imageUrl, CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), 0, null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.imageUrl, CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), 0, null, 0);
         mygridimageview.setClickable(true);
         // Rebound on every call so a recycled cell points at the item now in that position.
-        mygridimageview.setOnClickListener(new ItemClickListener(this, galleryitem1));
+        mygridimageview.setOnClickListener(new ItemClickListener(this, item));
         return mygridimageview;
     }
 

@@ -16,7 +16,7 @@ public final class LocateToggleClickListener
         view = clistmapview;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         CListMapView.getHandlerView(view).post(new LocationToggleTask(this));
     }

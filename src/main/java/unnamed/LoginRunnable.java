@@ -12,10 +12,10 @@ final class LoginRunnable implements Runnable {
     private String username;
     private String password;
 
-    LoginRunnable(LoginSubmitListener listener, String s, String s1) {
+    LoginRunnable(LoginSubmitListener listener, String username, String password) {
         this.listener = listener;
-        username = s;
-        password = s1;
+        this.username = username;
+        this.password = password;
     }
 
     public final void run() {

@@ -10,16 +10,16 @@ final class LoginSubmitListener implements android.view.View.OnClickListener {
     private EditText usernameField;
     private EditText passwordField;
 
-    LoginSubmitListener(LoginView loginview, LoginActivity loginactivity, EditText edittext, EditText edittext1) {
+    LoginSubmitListener(LoginView loginview, LoginActivity loginactivity, EditText usernameText, EditText passwordText) {
         parent = loginview;
-        usernameField = edittext;
-        passwordField = edittext1;
+        usernameField = usernameText;
+        passwordField = passwordText;
     }
 
     public final void onClick(View view) {
-        String s = usernameField.getText().toString().trim();
-        String s1 = passwordField.getText().toString().trim();
-        if (s != null && s1 != null && !s.equals("") && !s1.equals(""))
-            (new Thread(new LoginRunnable(this, s, s1))).start();
+        String username = usernameField.getText().toString().trim();
+        String password = passwordField.getText().toString().trim();
+        if (username != null && password != null && !username.equals("") && !password.equals(""))
+            (new Thread(new LoginRunnable(this, username, password))).start();
     }
 }
