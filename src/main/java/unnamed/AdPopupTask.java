@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client91940.PhoneGap;
@@ -19,7 +20,7 @@ public final class AdPopupTask implements Runnable {
     public final void run() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = new Date();
-        SharedPreferences preferences = gap.getSharedPreferences("login", 0);
+        SharedPreferences preferences = gap.getSharedPreferences("login", Context.MODE_PRIVATE);
         PhoneGap.setAdLoader(gap, new AdLoader(preferences));
         try {
             if (gap.advConfig != null) {

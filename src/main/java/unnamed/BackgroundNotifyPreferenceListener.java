@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -28,7 +29,7 @@ public final class BackgroundNotifyPreferenceListener
 
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client91940_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client91940_preferences", Context.MODE_PRIVATE).edit();
     if (((Boolean)paramObject).booleanValue())
     {
       // "http" uses CheckNewService and "socket" uses TuisongService. Any other value starts no

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class EndTimePreferenceListener
     // Same as the start time, but stored under "endtime". commit writes synchronously before true
     // is returned.
     this.preference.setSummary((String)paramObject + this.activity.getString(R.string.wizibox_clock));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client91940_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client91940_preferences", Context.MODE_PRIVATE).edit();
     localEditor.putString("endtime", (String)paramObject);
     localEditor.commit();
     return true;

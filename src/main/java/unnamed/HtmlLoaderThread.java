@@ -3,6 +3,7 @@ package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public class HtmlLoaderThread implements Runnable {
     public void run() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = new Date();
-        HtmlModeActivity.setLoader(activity, new AdLoader(activity.getSharedPreferences("login", 0)));
+        HtmlModeActivity.setLoader(activity, new AdLoader(activity.getSharedPreferences("login", Context.MODE_PRIVATE)));
         try {
             final AdInfo ad = activity.adInfo;
             if (ad != null) {

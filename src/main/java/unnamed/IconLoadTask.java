@@ -79,7 +79,7 @@ private Bitmap loadIcon(String[] paramArrayOfString)
         icon = Bitmap.createScaledBitmap(bitmap, neww, newh, true);
         bitmap.recycle();
         /*只存储新的*/
-        FileOutputStream localFileOutputStream = this.activity.openFileOutput(file, 0);
+        FileOutputStream localFileOutputStream = this.activity.openFileOutput(file, Context.MODE_PRIVATE);
         icon.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
         // Only the scaled copy is saved. PNG ignores the quality 90, and mode 0 keeps the file
         // private to the app.

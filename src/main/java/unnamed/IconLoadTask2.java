@@ -57,7 +57,7 @@ public final class IconLoadTask2 extends AsyncTask {
                 int targetWidth = gap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
                 bitmap = Bitmap.createScaledBitmap(original, targetWidth, height * targetWidth / width, true);
                 original.recycle();
-                FileOutputStream stream = gap.openFileOutput(fileName, 0);
+                FileOutputStream stream = gap.openFileOutput(fileName, Context.MODE_PRIVATE);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 stream.close();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -30,7 +31,7 @@ public final class IntervalPreferenceListener
     this.preference.setSummary(this.activity.intervalLabels[i]);
     // This name is the package's default preferences file, so readers of the default preferences
     // see the change.
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client91940_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client91940_preferences", Context.MODE_PRIVATE).edit();
     localEditor.putString("interval", (String)paramObject);
     localEditor.commit();
     // Only the http check system is restarted, so CheckNewService starts again after the new

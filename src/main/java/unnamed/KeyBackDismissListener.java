@@ -16,12 +16,12 @@ public final class KeyBackDismissListener
   }
   
   /**
-   * Key code 4 is Back, which closes the dialog and finishes its activity. Returning true consumes
+   * Back closes the dialog and finishes its activity. Returning true consumes
    * every key.
    */
   public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
   {
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       paramDialogInterface.dismiss();
       this.activity.finish();

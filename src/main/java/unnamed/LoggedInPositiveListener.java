@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ final class LoggedInPositiveListener implements DialogInterface.OnClickListener 
 
     public final void onClick(DialogInterface dialog, int which) {
         UrlHelper.loginString = "";
-        SharedPreferences.Editor editor = listener.view.activity.getSharedPreferences("login", 0).edit();
+        SharedPreferences.Editor editor = listener.view.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
         editor.remove("loginstr");
         editor.remove("username");
         editor.remove("password");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client91940.LoginActivity;
@@ -25,7 +26,7 @@ final class LoginRunnable implements Runnable {
             LoginResult result = new LoginResult(HttpClientHelper.request(act, url, 0, false, true));
             if (result.status.success) {
                 UrlHelper.loginString = result.loginString;
-                SharedPreferences.Editor editor = listener.parent.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = listener.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", result.loginString);
                 editor.putString("username", username);
                 editor.putString("password", "");
