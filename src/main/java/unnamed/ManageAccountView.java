@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client91940.ManageAccountActivity;
+import cn.ralrotra.client91940.R;
 
 public final class ManageAccountView extends RelativeLayout {
     final ManageAccountActivity activity;
@@ -13,12 +14,12 @@ public final class ManageAccountView extends RelativeLayout {
     public ManageAccountView(ManageAccountActivity manageaccountactivity, Context context) {
         super(context);
         activity = manageaccountactivity;
-        inflate(context, 0x7f030061, this);
-        manageaccountactivity.listView = (ListView) findViewById(0x7f09014e);
+        inflate(context, R.layout.manage_account, this);
+        manageaccountactivity.listView = (ListView) findViewById(R.id.manage_account_list);
         manageaccountactivity.listView.setDividerHeight(1);
-        manageaccountactivity.listView.setAdapter(new ArrayAdapter(manageaccountactivity, 0x1090003, (new String[] { manageaccountactivity.getString(0x7f0700a2),
-                manageaccountactivity.getString(0x7f070041), manageaccountactivity.getString(0x7f0700a4), manageaccountactivity.getString(0x7f0700a5) })));
+        manageaccountactivity.listView.setAdapter(new ArrayAdapter(manageaccountactivity, android.R.layout.simple_list_item_1, (new String[] { manageaccountactivity.getString(R.string.change_username_title),
+                manageaccountactivity.getString(R.string.manage_change_password), manageaccountactivity.getString(R.string.manage_switch_account), manageaccountactivity.getString(R.string.user_info_title) })));
         manageaccountactivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, manageaccountactivity));
-        manageaccountactivity.setHeaderTitle(getResources().getString(0x7f070060), null);
+        manageaccountactivity.setHeaderTitle(getResources().getString(R.string.manage_account_title), null);
     }
 }

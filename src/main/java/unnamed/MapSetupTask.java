@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import cn.ralrotra.client91940.view.CListMapView;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import cn.ralrotra.client91940.R;
 
 /**
  * Centres the map on the first list item and adds a marker overlay for the items. It also adds a
@@ -31,7 +32,7 @@ public final class MapSetupTask
         CListMapView.getMapController(mapView).setCenter(geopoint);
         CListMapView.getMapController(mapView).enableClick(true);
         CListMapView.getMapView().setBuiltInZoomControls(true);
-        Drawable drawable = mapView.getResources().getDrawable(0x7f020111);
+        Drawable drawable = mapView.getResources().getDrawable(R.drawable.map_marker);
         // A drawable with unset bounds draws nothing. This uses its intrinsic size with the
         // top-left corner at 0,0.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -41,7 +42,7 @@ public final class MapSetupTask
         CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(mapView));
         CListMapView.getOverlay(mapView).addItem(CListMapView.getOverlayItem(mapView));
         CListMapView.getMapView().refresh();
-        CListMapView.setPopupView(CListMapView.getActivity(mapView).getLayoutInflater().inflate(0x7f030041, null));
+        CListMapView.setPopupView(CListMapView.getActivity(mapView).getLayoutInflater().inflate(R.layout.map_popup, null));
         // -2 means wrap content for both width and height. No point is given, so the placement
         // comes from the last argument.
         CListMapView.getMapView().addView(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, null, 51));

@@ -78,23 +78,23 @@ public final class MenuAdapter
       switch (item.actionType)
       {
       case 100:
-        holder.icon.setBackgroundResource(2130837615);
-        holder.text.setText(this.menuBar.getResources().getString(2131165263));
+        holder.icon.setBackgroundResource(R.drawable.menu_home);
+        holder.text.setText(this.menuBar.getResources().getString(R.string.menu_home));
         convertView.setOnClickListener(new MenuHomeClickListener(this));
         break;
       case 101:
-        holder.icon.setBackgroundResource(2130837617);
-        holder.text.setText(this.menuBar.getResources().getString(2131165242));
+        holder.icon.setBackgroundResource(R.drawable.menu_options);
+        holder.text.setText(this.menuBar.getResources().getString(R.string.menu_options));
         convertView.setOnClickListener(new MenuOptionClickListener(this));
         break;
       case 102:
-        holder.icon.setBackgroundResource(2130837620);
-        holder.text.setText(this.menuBar.getResources().getString(2131165241));
+        holder.icon.setBackgroundResource(R.drawable.menu_action);
+        holder.text.setText(this.menuBar.getResources().getString(R.string.menu_action));
         convertView.setOnClickListener(new MenuActionClickListener(this));
         break;
       case 105:
-        holder.icon.setBackgroundResource(2130837623);
-        holder.text.setText(this.menuBar.getResources().getString(2131165339));
+        holder.icon.setBackgroundResource(R.drawable.menu_reload);
+        holder.text.setText(this.menuBar.getResources().getString(R.string.menu_reload));
         convertView.setOnClickListener(new MenuExtraClickListener(this));
         break;
       default:
@@ -112,36 +112,36 @@ public final class MenuAdapter
             String title = item.title;
             if (actionId == 401)
               iconRes = R.drawable.home_user;
-            else if ((zid == 5) && (actionId == 1) && (title.indexOf(context.getString(2131165239)) != -1))
-              iconRes = 2130837599;
-            else if ((actionId == 500) && (title.indexOf(context.getString(2131165321)) != -1))
-              iconRes = 2130837628;
-            else if ((actionId == 500) && (title.indexOf(context.getString(2131165240)) != -1))
-              iconRes = 2130837613;
+            else if ((zid == 5) && (actionId == 1) && (title.indexOf(context.getString(R.string.menu_word_news)) != -1))
+              iconRes = R.drawable.menu_news;
+            else if ((actionId == 500) && (title.indexOf(context.getString(R.string.menu_word_favorite)) != -1))
+              iconRes = R.drawable.menu_favorite;
+            else if ((actionId == 500) && (title.indexOf(context.getString(R.string.menu_word_cart)) != -1))
+              iconRes = R.drawable.menu_cart;
             else if (actionId == 800)
-              iconRes = 2130837611;
-            else if ((actionId == 500) && (title.indexOf(context.getString(2131165322)) != -1))
-              iconRes = 2130837622;
-            else if ((actionId == 500) && (title.indexOf(context.getString(2131165227)) != -1))
-              iconRes = 2130837621;
-            else if ((actionId == 500) && (title.indexOf(context.getString(2131165230)) != -1))
-              iconRes = 2130837614;
-            else if ((title.indexOf(context.getString(2131165231)) == -1)
-                && (title.indexOf(context.getString(2131165232)) == -1))
+              iconRes = R.drawable.menu_special;
+            else if ((actionId == 500) && (title.indexOf(context.getString(R.string.menu_word_order)) != -1))
+              iconRes = R.drawable.menu_order;
+            else if ((actionId == 500) && (title.indexOf(context.getString(R.string.menu_word_message)) != -1))
+              iconRes = R.drawable.menu_message;
+            else if ((actionId == 500) && (title.indexOf(context.getString(R.string.menu_word_friend)) != -1))
+              iconRes = R.drawable.menu_friend;
+            else if ((title.indexOf(context.getString(R.string.menu_word_share)) == -1)
+                && (title.indexOf(context.getString(R.string.menu_word_recommend)) == -1))
             {
-              if (title.indexOf(context.getString(2131165233)) != -1)
-                iconRes = 2130837618;
-              else if (title.indexOf(context.getString(2131165234)) != -1)
-                iconRes = 2130837630;
-              else if (title.indexOf(context.getString(2131165235)) != -1)
-                iconRes = 2130837629;
+              if (title.indexOf(context.getString(R.string.menu_word_about)) != -1)
+                iconRes = R.drawable.menu_about;
+              else if (title.indexOf(context.getString(R.string.menu_word_help)) != -1)
+                iconRes = R.drawable.menu_help;
+              else if (title.indexOf(context.getString(R.string.menu_word_search)) != -1)
+                iconRes = R.drawable.menu_search;
               else if (actionId == 500)
-                iconRes = 2130837632;
+                iconRes = R.drawable.menu_more;
               else
                 iconRes = 0;
             }
             else
-              iconRes = 2130837608;
+              iconRes = R.drawable.menu_share;
           }
           catch (Exception e)
           {

@@ -11,6 +11,7 @@ import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.view.WeShopMessageHistroyListView;
 
 import java.util.ArrayList;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows history messages in two row layouts, own and others', plus an id 0 placeholder row that
@@ -80,17 +81,17 @@ public final class MessageAdapter extends BaseAdapter {
                 // The layout depends on isSelf, and recycling relies on getItemViewType keeping
                 // the same split.
                 if (item.isSelf) {
-                    view = View.inflate(this.activity, 2130903164, null);
+                    view = View.inflate(this.activity, R.layout.message_row_self, null);
                 } else {
-                    view = View.inflate(this.activity, 2130903165, null);
+                    view = View.inflate(this.activity, R.layout.message_row_other, null);
                 }
 
-                holder.timeView = (TextView) view.findViewById(2131296723);
-                holder.imageView = (ImageView) view.findViewById(2131296724);
-                view.findViewById(2131296725);
-                holder.contentView = (TextView) view.findViewById(2131296726);
-                view.findViewById(2131296727);
-                holder.actionView = (ImageView) view.findViewById(2131296728);
+                holder.timeView = (TextView) view.findViewById(R.id.message_time);
+                holder.imageView = (ImageView) view.findViewById(R.id.message_avatar);
+                view.findViewById(R.id.message_name);
+                holder.contentView = (TextView) view.findViewById(R.id.message_content);
+                view.findViewById(R.id.message_bubble);
+                holder.actionView = (ImageView) view.findViewById(R.id.message_item);
                 view.setTag(holder);
             } else {
                 holder = (HistoryViewHolder) convertView.getTag();
@@ -132,14 +133,14 @@ public final class MessageAdapter extends BaseAdapter {
             // Placeholder item: shows the "load more" row. While a page loads a recycled
             // placeholder row is kept; a missing view or a recycled message row is replaced.
             if (!WeShopMessageHistroyListView.isLoading(this.listView) || convertView == null || convertView.getTag() != null) {
-                view = this.inflater.inflate(2130903093, null);
-                view.findViewById(2131296322).setVisibility(View.VISIBLE);
-                view.findViewById(2131296497).setVisibility(View.GONE);
-                view.findViewById(2131296512).setVisibility(View.GONE);
-                view.findViewById(2131296500).setVisibility(View.GONE);
-                view.findViewById(2131296501).setVisibility(View.GONE);
-                view.findViewById(2131296499).setVisibility(View.GONE);
-                view.findViewById(2131296464).setVisibility(View.GONE);
+                view = this.inflater.inflate(R.layout.message_more, null);
+                view.findViewById(R.id.message_more).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.more_progress).setVisibility(View.GONE);
+                view.findViewById(R.id.more_empty).setVisibility(View.GONE);
+                view.findViewById(R.id.more_error).setVisibility(View.GONE);
+                view.findViewById(R.id.more_retry).setVisibility(View.GONE);
+                view.findViewById(R.id.more_icon).setVisibility(View.GONE);
+                view.findViewById(R.id.card_title).setVisibility(View.GONE);
                 // Tapping the placeholder loads the next older page.
                 view.setOnClickListener(new RetryClickListener(this));
             } else {

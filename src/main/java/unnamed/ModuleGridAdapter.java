@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.ralrotra.client91940.component.ModulePageLayout;
 
 import java.util.ArrayList;
+import cn.ralrotra.client91940.R;
 
 /**
  * 内容项组成的网格列表
@@ -115,15 +116,15 @@ public final class ModuleGridAdapter extends BaseAdapter
         
         if(convertView == null) {
             holder = new ImageTextHolder(this, (byte) 0);
-            convertView = inflater.inflate(2130903114, null);
-            holder.image = (ImageView)convertView.findViewById(2131296332);
+            convertView = inflater.inflate(R.layout.module_grid_cell, null);
+            holder.image = (ImageView)convertView.findViewById(R.id.module_cell_image);
             
             // The size is set only when a view is first inflated. Recycled views keep it, which
             // holds because itemWidth and itemHeight are fixed per adapter.
             holder.image.getLayoutParams().width = itemWidth;  // 处理宽高比例
 			holder.image.getLayoutParams().height = itemHeight;
 			
-            holder.text = (TextView)convertView.findViewById(2131296341);
+            holder.text = (TextView)convertView.findViewById(R.id.module_title);
             
             // Styles 0, 1 and 3 show the title unless hideTitle is set. Style 2 hides it. Other
             // styles keep the layout's default.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.ralrotra.client91940.component.ModulePageLayout;
 
 import java.util.ArrayList;
+import cn.ralrotra.client91940.R;
 
 /**
  * ModuleListAdapter.java
@@ -73,10 +74,10 @@ public final class ModuleListAdapter extends BaseAdapter
 		// A recycled row without a tag is rebuilt as if it were new.
 		if(view == null || view.getTag() == null) {
             holder = new TextHolder(this);
-            view = inflater.inflate(2130903090, null);
-            holder.title = (TextView)view.findViewById(2131296341);
-            holder.tag = (TextView)view.findViewById(2131296507);
-            holder.image = (ImageView)view.findViewById(2131296506);
+            view = inflater.inflate(R.layout.module_list_row, null);
+            holder.title = (TextView)view.findViewById(R.id.module_title);
+            holder.tag = (TextView)view.findViewById(R.id.module_row_tag);
+            holder.image = (ImageView)view.findViewById(R.id.module_row_image);
             view.setTag(holder);
         } else {
             holder = (TextHolder)view.getTag();

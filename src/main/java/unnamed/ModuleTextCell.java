@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.FrameTextView;
 import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.R;
 
 public final class ModuleTextCell
   extends LinearLayout
@@ -18,8 +19,8 @@ public final class ModuleTextCell
   public ModuleTextCell(ModulePageLayout paramModulePageLayout, Context paramContext, ModuleConfig paramModuleConfig, boolean paramBoolean)
   {
     super(paramContext);
-    inflate(paramContext, 2130903113, this);
-    this.textView = ((FrameTextView)findViewById(2131296555));
+    inflate(paramContext, R.layout.module_text_cell, this);
+    this.textView = ((FrameTextView)findViewById(R.id.module_text_cell));
     if ((paramModuleConfig.columns > 0) && (paramModuleConfig.mode > 1))
     {
       // Example: page width 480 and 4 columns give (480 - 20) / 4 - 3 = 112.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client91940.BaseActivity;
 import cn.ralrotra.client91940.component.LayoutRelative;
 import cn.ralrotra.client91940.view.ModulePageView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Fetches a module page in the background. Mode 0 starts BaseActivity, mode 1 starts it for a
@@ -104,7 +105,7 @@ public final class PageLoadTask extends AsyncTask
             }
         } else
         {
-            ProductListLauncher.showError((Activity)context, context.getString(0x7f07000f), null);
+            ProductListLauncher.showError((Activity)context, context.getString(R.string.exception_getinfo), null);
         }
         // Runs on every path, after the result has been handled.
         loadingDialog.dismiss();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows the reloaded follow state on the follow button and the follower count.
@@ -19,17 +20,17 @@ final class PageLoadUiUpdater
 		// shows the other label with "TA" appended.
 		if (WeShopPersonalCenterView.getShopDetail(this.loader.listener.view).followed)
 		{
-			WeShopPersonalCenterView.getFollowButton(this.loader.listener.view).setText(WeShopPersonalCenterView.getActivity(this.loader.listener.view).getResources().getString(2131165583));
+			WeShopPersonalCenterView.getFollowButton(this.loader.listener.view).setText(WeShopPersonalCenterView.getActivity(this.loader.listener.view).getResources().getString(R.string.weshop_followed));
 			WeShopPersonalCenterView.getFollowIcon(this.loader.listener.view).startAnimation(WeShopPersonalCenterView.getFollowAnimation(this.loader.listener.view));
 		}
 		else
 		{
 			WeShopPersonalCenterView.getFollowButton(this.loader.listener.view).setText(new StringBuilder()
-					.append(WeShopPersonalCenterView.getActivity(this.loader.listener.view).getResources().getString(2131165577)).append("TA").toString());
+					.append(WeShopPersonalCenterView.getActivity(this.loader.listener.view).getResources().getString(R.string.weshop_follow)).append("TA").toString());
 		}
 		// The text is the label, a space, then followerCount.
 		WeShopPersonalCenterView.getFollowerCountText(this.loader.listener.view).setText(new StringBuilder()
-				.append(WeShopPersonalCenterView.getActivity(this.loader.listener.view).getResources().getString(2131165581)).append(" ")
+				.append(WeShopPersonalCenterView.getActivity(this.loader.listener.view).getResources().getString(R.string.weshop_followers)).append(" ")
 				.append(WeShopPersonalCenterView.getShopDetail(this.loader.listener.view).followerCount).toString());
 	}
 

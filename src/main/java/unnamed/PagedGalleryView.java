@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client91940.component.ModulePageLayout;
 import cn.ralrotra.client91940.component.MyGallery;
 import cn.ralrotra.client91940.component.PointPageView;
+import cn.ralrotra.client91940.R;
 
 /**
  * 翻页滚动 View 对象的持有者
@@ -35,10 +36,10 @@ public final class PagedGalleryView extends LinearLayout
         
         forward = true;
         layout = layout1;
-        inflate(context, 2130903107, this);
-        gallery = (MyGallery)findViewById(2131296546);
-        indicatorContainer = (RelativeLayout)findViewById(2131296547);
-        pageIndicator = (PointPageView)findViewById(2131296548);
+        inflate(context, R.layout.module_gallery, this);
+        gallery = (MyGallery)findViewById(R.id.module_gallery);
+        indicatorContainer = (RelativeLayout)findViewById(R.id.module_gallery_indicator);
+        pageIndicator = (PointPageView)findViewById(R.id.module_gallery_points);
         // Unlike GalleryView, the page indicator is shown here.
         pageIndicator.setVisibility(View.VISIBLE);
         indicatorContainer.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import cn.ralrotra.client91940.view.WeShopPersonalCenterView;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralrotra.client91940.R;
 
 /**
  * Feed rows for two item types. Type 3 shows goods with a single image, and type 4 shows a post
@@ -81,16 +82,16 @@ public final class PersonalCenterAdapter extends BaseAdapter
         if (convertView == null)
         {
           localGoodsHolder1 = new GoodsHolder(this.view);
-          convertView = this.inflater.inflate(2130903058, null);
-          localGoodsHolder1.avatar = ((RoundImageView)convertView.findViewById(2131296354));
-          localGoodsHolder1.badge = ((TextView)convertView.findViewById(2131296440));
-          localGoodsHolder1.titleText = ((TextView)convertView.findViewById(2131296290));
-          localGoodsHolder1.subtitleText = ((TextView)convertView.findViewById(2131296289));
-          localGoodsHolder1.priceText = ((TextView)convertView.findViewById(2131296293));
-          localGoodsHolder1.divider = convertView.findViewById(2131296441);
-          localGoodsHolder1.footerLayout = ((LinearLayout)convertView.findViewById(2131296333));
-          localGoodsHolder1.imageContainer = ((LinearLayout)convertView.findViewById(2131296288));
-          localGoodsHolder1.imageView = ((ImageView)convertView.findViewById(2131296332));
+          convertView = this.inflater.inflate(R.layout.weshop_feed_goods, null);
+          localGoodsHolder1.avatar = ((RoundImageView)convertView.findViewById(R.id.feed_avatar));
+          localGoodsHolder1.badge = ((TextView)convertView.findViewById(R.id.feed_badge));
+          localGoodsHolder1.titleText = ((TextView)convertView.findViewById(R.id.feed_title));
+          localGoodsHolder1.subtitleText = ((TextView)convertView.findViewById(R.id.feed_subtitle));
+          localGoodsHolder1.priceText = ((TextView)convertView.findViewById(R.id.feed_price));
+          localGoodsHolder1.divider = convertView.findViewById(R.id.feed_divider);
+          localGoodsHolder1.footerLayout = ((LinearLayout)convertView.findViewById(R.id.feed_goods_footer));
+          localGoodsHolder1.imageContainer = ((LinearLayout)convertView.findViewById(R.id.feed_images));
+          localGoodsHolder1.imageView = ((ImageView)convertView.findViewById(R.id.module_cell_image));
           convertView.setTag(localGoodsHolder1);
         }
         else
@@ -133,17 +134,17 @@ public final class PersonalCenterAdapter extends BaseAdapter
         if (convertView == null)
         {
           localImageListHolder = new ImageListHolder(this.view);
-          convertView = this.inflater.inflate(2130903048, null);
-          localImageListHolder.avatar = ((RoundImageView)convertView.findViewById(2131296354));
-          localImageListHolder.badge = ((TextView)convertView.findViewById(2131296440));
-          localImageListHolder.titleText = ((TextView)convertView.findViewById(2131296290));
-          localImageListHolder.subtitleText = ((TextView)convertView.findViewById(2131296289));
-          localImageListHolder.priceText = ((TextView)convertView.findViewById(2131296293));
-          localImageListHolder.divider = convertView.findViewById(2131296441);
-          localImageListHolder.footerLayout = ((LinearLayout)convertView.findViewById(2131296292));
-          convertView.findViewById(2131296288);
-          localImageListHolder.iconView = ((ImageView)convertView.findViewById(2131296291));
-          localImageListHolder.imageListView = ((LayoutImageView)convertView.findViewById(2131296294));
+          convertView = this.inflater.inflate(R.layout.weshop_feed_post, null);
+          localImageListHolder.avatar = ((RoundImageView)convertView.findViewById(R.id.feed_avatar));
+          localImageListHolder.badge = ((TextView)convertView.findViewById(R.id.feed_badge));
+          localImageListHolder.titleText = ((TextView)convertView.findViewById(R.id.feed_title));
+          localImageListHolder.subtitleText = ((TextView)convertView.findViewById(R.id.feed_subtitle));
+          localImageListHolder.priceText = ((TextView)convertView.findViewById(R.id.feed_price));
+          localImageListHolder.divider = convertView.findViewById(R.id.feed_divider);
+          localImageListHolder.footerLayout = ((LinearLayout)convertView.findViewById(R.id.feed_post_footer));
+          convertView.findViewById(R.id.feed_images);
+          localImageListHolder.iconView = ((ImageView)convertView.findViewById(R.id.feed_post_icon));
+          localImageListHolder.imageListView = ((LayoutImageView)convertView.findViewById(R.id.feed_image_list));
           convertView.setTag(localImageListHolder);
         }
         else

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.ralrotra.client91940.MediaPlayerActivity;
+import cn.ralrotra.client91940.R;
 
 public final class PlayPauseClickListener implements android.view.View.OnClickListener {
     private MediaPlayerActivity activity;
@@ -13,10 +14,10 @@ public final class PlayPauseClickListener implements android.view.View.OnClickLi
 
     public final void onClick(View view) {
         if (MediaPlayerActivity.getPlayer(activity).isPlaying()) {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f02016d);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_play);
             MediaPlayerActivity.getPlayer(activity).pause();
         } else {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f02016c);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_pause);
             MediaPlayerActivity.getPlayer(activity).start();
         }
     }

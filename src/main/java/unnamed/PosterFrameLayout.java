@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.FrameImageView;
 import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.R;
 
 /**
  * 海报布局的存根 View
@@ -20,7 +21,7 @@ public final class PosterFrameLayout extends LinearLayout {
      */
     public PosterFrameLayout(ModulePageLayout modulepagelayout, Context context) {
         super(context);
-        inflate(context, 2130903109, this);  // 将 XML 文件定义的布局实例化到 this 对象中
-        image = (FrameImageView)findViewById(2131296550);
+        inflate(context, R.layout.module_poster, this);  // 将 XML 文件定义的布局实例化到 this 对象中
+        image = (FrameImageView)findViewById(R.id.module_poster);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.FrameImageView;
 import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.R;
 
 /**
  * PosterFrameView.java
@@ -20,7 +21,7 @@ public final class PosterFrameView extends LinearLayout
      */
     public PosterFrameView(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903109, this);
-        image = (FrameImageView)findViewById(2131296550);
+        inflate(context, R.layout.module_poster, this);
+        image = (FrameImageView)findViewById(R.id.module_poster);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.RegActivity;
+import cn.ralrotra.client91940.R;
 
 public final class RegFormView extends RelativeLayout {
     final RegActivity activity;
@@ -13,13 +14,13 @@ public final class RegFormView extends RelativeLayout {
     public RegFormView(RegActivity regactivity, Context context) {
         super(context);
         this.activity = regactivity;
-        inflate(context, 2130903211, this);
-        EditText userNameField = (EditText) findViewById(2131296976);
-        EditText passwordField = (EditText) findViewById(2131296977);
-        EditText phoneField = (EditText) findViewById(2131296978);
-        EditText emailField = (EditText) findViewById(2131296979);
-        TextView submitView = (TextView) findViewById(2131296980);
+        inflate(context, R.layout.reg_form, this);
+        EditText userNameField = (EditText) findViewById(R.id.reg_username);
+        EditText passwordField = (EditText) findViewById(R.id.reg_password);
+        EditText phoneField = (EditText) findViewById(R.id.reg_phone);
+        EditText emailField = (EditText) findViewById(R.id.reg_email);
+        TextView submitView = (TextView) findViewById(R.id.reg_submit);
         submitView.setOnClickListener(new RegClickListener(this, regactivity, userNameField, passwordField, phoneField, emailField));
-        regactivity.setHeaderTitle(getResources().getString(2131165624), null);
+        regactivity.setHeaderTitle(getResources().getString(R.string.reg_title), null);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import cn.ralrotra.client91940.component.AlertDialogActivity;
 
 import java.io.Serializable;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows the outcome of an action. A result with action items goes to AlertDialogActivity; anything
@@ -36,6 +37,6 @@ final class ResultDialogTask implements Runnable
             message.startActivityForResult(intent, 60234);
             return;
         }
-        (new AlertDialog.Builder(message)).setIcon(2130837662).setTitle(2131165224).setMessage(msg).setNegativeButton(2131165225, new DialogButtonHandler(this)).show();
+        (new AlertDialog.Builder(message)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(msg).setNegativeButton(R.string.dialog_ok, new DialogButtonHandler(this)).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.ralrotra.client91940.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client91940.R;
 
 final class RetryClickListener implements View.OnClickListener {
     private MessageAdapter adapter;
@@ -15,7 +16,7 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Makes a child view of the tapped row visible, then advances the page and loads it on a
         // new thread.
-        v.findViewById(2131296322).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.message_more).setVisibility(View.VISIBLE);
         WeShopMessageHistroyListView.prepareNextPage(this.adapter.listView);
         new Thread(WeShopMessageHistroyListView.getLoadRunnable(this.adapter.listView)).start();
     }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.ModulePageLayout;
 import cn.ralrotra.client91940.component.MyRoller;
+import cn.ralrotra.client91940.R;
 
 /**
  * RollerView.java
@@ -19,7 +20,7 @@ public final class RollerView extends LinearLayout {
      */
     public RollerView(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903111, this);
-        roller = (MyRoller)findViewById(2131296552);
+        inflate(context, R.layout.module_roller, this);
+        roller = (MyRoller)findViewById(R.id.module_roller);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client91940.component.ModulePageLayout;
+import cn.ralrotra.client91940.R;
 
 /**
  * SearchBoxView.java
@@ -21,10 +22,10 @@ public final class SearchBoxView extends LinearLayout {
 		super(context);
         // Both fields come from the inflated layout. input supplies the search text read on
         // submit.
-        inflate(context, 2130903112, this);  // 将 XML 文件定义的布局实例化到 this 对象中
+        inflate(context, R.layout.module_search, this);  // 将 XML 文件定义的布局实例化到 this 对象中
 
-        input = (EditText)findViewById(2131296554);
-        label = (TextView)findViewById(2131296553);
+        input = (EditText)findViewById(R.id.module_search_input);
+        label = (TextView)findViewById(R.id.module_search_label);
 	}
 	
 }

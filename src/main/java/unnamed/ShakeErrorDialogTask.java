@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client91940.view.CShakeView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Shows a shake error alert with a single negative button. Any exception while building or showing
@@ -19,7 +20,7 @@ public final class ShakeErrorDialogTask
     {
         try
         {
-            (new android.app.AlertDialog.Builder(CShakeView.getActivity(view))).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700dc).setNegativeButton(0x7f070029, new ShakeErrorCancelListener(this)).show();
+            (new android.app.AlertDialog.Builder(CShakeView.getActivity(view))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.shake_failed).setNegativeButton(R.string.dialog_ok, new ShakeErrorCancelListener(this)).show();
             return;
         }
         catch(Exception exception)

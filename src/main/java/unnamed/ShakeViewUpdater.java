@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client91940.view.CShakeView;
+import cn.ralrotra.client91940.R;
 
 /**
  * Fills the card that matches the shake type, then shows the result layout and clears the
@@ -28,9 +29,9 @@ public final class ShakeViewUpdater
                 CShakeView.getCard18Title(view).setText(CShakeView.getShakeItem(view).detail.card18.title);
                 // The toggle image reflects card18's checked value.
                 if(CShakeView.getShakeItem(view).detail.card18.checked)
-                    CShakeView.getCard18Toggle(view).setImageResource(0x7f020173);
+                    CShakeView.getCard18Toggle(view).setImageResource(R.drawable.shake_checked);
                 else
-                    CShakeView.getCard18Toggle(view).setImageResource(0x7f020172);
+                    CShakeView.getCard18Toggle(view).setImageResource(R.drawable.shake_unchecked);
                 CShakeView.getCard18Line1(view).setText(CShakeView.getShakeItem(view).detail.card18.line1);
                 CShakeView.getCard18Line2(view).setText(CShakeView.getShakeItem(view).detail.card18.line2);
                 // Like the other cards' listeners, this reads the shake item when clicked, not
@@ -49,7 +50,7 @@ public final class ShakeViewUpdater
                 CShakeView.getCard11Title(view).setText(CShakeView.getShakeItem(view).detail.card11.title);
                 // The text is the string resource followed by the price, e.g. a prefix plus
                 // "12.50".
-                CShakeView.getCard11Price(view).setText((new StringBuilder(String.valueOf(CShakeView.getActivity(view).getString(0x7f07001c)))).append(CShakeView.getShakeItem(view).detail.card11.price).toString());
+                CShakeView.getCard11Price(view).setText((new StringBuilder(String.valueOf(CShakeView.getActivity(view).getString(R.string.shake_price)))).append(CShakeView.getShakeItem(view).detail.card11.price).toString());
                 CShakeView.getCard11Button(view).setOnClickListener(new ShakeCard11ClickListener(this));
                 break;
 

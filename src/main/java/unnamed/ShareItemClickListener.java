@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import cn.ralrotra.client91940.MyApplication;
 import cn.ralrotra.client91940.ShareActivity;
+import cn.ralrotra.client91940.R;
 
 public final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     final ShareActivity activity;
@@ -16,7 +17,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         if ((((ShareItem) ShareActivity.getShareItems(activity).get(position)).type == 1 || ((ShareItem) ShareActivity.getShareItems(activity).get(position)).type == 2) && MyApplication.wxApi != null && !MyApplication.wxApi.isWXAppInstalled()) {
-            ShareActivity.showMessage(activity, activity, activity.getString(2131165518));
+            ShareActivity.showMessage(activity, activity, activity.getString(R.string.share_no_wechat));
         } else {
             ShareActivity.setProgressDialog(activity, LoadingDialog.create(activity));
             ShareActivity.getProgressDialog(activity).show();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.ralrotra.client91940.ShareActivity;
 
 import java.util.List;
+import cn.ralrotra.client91940.R;
 
 public final class ShareListAdapter extends BaseAdapter {
     private ShareActivity activity;
@@ -46,9 +47,9 @@ public final class ShareListAdapter extends BaseAdapter {
         ShareItemHolder shareitemholder;
         if (view == null) {
             shareitemholder = new ShareItemHolder(activity);
-            view = inflater.inflate(2130903150, null);
-            shareitemholder.icon = (ImageView) view.findViewById(2131296660);
-            shareitemholder.label = (TextView) view.findViewById(2131296661);
+            view = inflater.inflate(R.layout.share_list_row, null);
+            shareitemholder.icon = (ImageView) view.findViewById(R.id.share_row_icon);
+            shareitemholder.label = (TextView) view.findViewById(R.id.share_row_label);
             view.setTag(shareitemholder);
         } else {
             shareitemholder = (ShareItemHolder) view.getTag();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.ralrotra.client91940.view.CListGridView;
 
 import java.util.ArrayList;
+import cn.ralrotra.client91940.R;
 
 /**
  * Adapter for a row of tabs. The selected index gets its own text colour, and item types 10 and 11
@@ -54,9 +55,9 @@ public final class TabListAdapter extends BaseAdapter
             if(view == null || view.getTag() == null)
             {
                 viewholder = new ViewHolder(this);
-                view = inflater.inflate(2130903084, null);
-                viewholder.label = (TextView)view.findViewById(0x7f090055);
-                viewholder.icon = (ImageView)view.findViewById(0x7f0900d9);
+                view = inflater.inflate(R.layout.clist_tab_item, null);
+                viewholder.label = (TextView)view.findViewById(R.id.module_title);
+                viewholder.icon = (ImageView)view.findViewById(R.id.clist_tab_icon);
                 view.setTag(viewholder);
             } else
             {
@@ -65,15 +66,15 @@ public final class TabListAdapter extends BaseAdapter
             // The colour is set on every bind because a recycled row may have shown the selected
             // tab before.
             if(CListGridView.getSelectedIndex(gridView) == i)
-                viewholder.label.setTextColor(gridView.getResources().getColor(0x7f080061));
+                viewholder.label.setTextColor(gridView.getResources().getColor(R.color.color_text_action));
             else
-                viewholder.label.setTextColor(gridView.getResources().getColor(0x7f080060));
+                viewholder.label.setTextColor(gridView.getResources().getColor(R.color.color_text_white));
             // Types other than 10 and 11 leave the icon as it is.
             if(actionitem.actionType == 10)
-                viewholder.icon.setImageResource(0x7f02000a);
+                viewholder.icon.setImageResource(R.drawable.classifyzone);
             else
             if(actionitem.actionType == 11)
-                viewholder.icon.setImageResource(0x7f020009);
+                viewholder.icon.setImageResource(R.drawable.classifyicon);
             viewholder.label.setText(actionitem.title);
             // The listener is on the label only, so taps elsewhere in the row are not handled
             // here.

@@ -4,6 +4,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client91940.LocalSettingsActivity;
+import cn.ralrotra.client91940.R;
 
 public final class VibratePreferenceListener implements
         android.preference.Preference.OnPreferenceChangeListener {
@@ -17,8 +18,8 @@ public final class VibratePreferenceListener implements
     }
 
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        vibratePreference.setSummary(((Boolean) obj).booleanValue() ? activity.getString(0x7f070097)
-                : activity.getString(0x7f070098));
+        vibratePreference.setSummary(((Boolean) obj).booleanValue() ? activity.getString(R.string.vibrate_on)
+                : activity.getString(R.string.vibrate_off));
         activity.getSharedPreferences("cn.ralrotra.client91940_preferences", 0).edit().putBoolean("vibrate",
                 ((Boolean) obj).booleanValue()).commit();
         return true;
