@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import cn.ralrotra.client91940.view.CListMapView;
 
@@ -47,7 +48,7 @@ public final class MapSetupTask
         // comes from the last argument.
         CListMapView.getMapView().addView(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, null, 51));
         // 8 is View.GONE, so the popup starts hidden and takes no space.
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getPopupView().setVisibility(View.GONE);
     }
 
     private CListMapView mapView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.ralrotra.client91940.MediaPlayerActivity;
 
@@ -14,8 +15,8 @@ public final class MediaPreparedListener implements android.media.MediaPlayer.On
     }
 
     public final void onPrepared(MediaPlayer mediaplayer) {
-        MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
-        MediaPlayerActivity.getTimeView(activity).setVisibility(0);
+        MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleView(activity).setText("film");
         mediaplayer.start();
         MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(new ProgressTickRunnable(this),

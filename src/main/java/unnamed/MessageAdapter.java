@@ -105,9 +105,9 @@ public final class MessageAdapter extends BaseAdapter {
             // Empty or null content hides the bubble. Otherwise its width is capped at half the
             // screen.
             if (item.content == null || item.content.equals("")) {
-                holder.contentView.setVisibility(8);
+                holder.contentView.setVisibility(View.GONE);
             } else {
-                holder.contentView.setVisibility(0);
+                holder.contentView.setVisibility(View.VISIBLE);
                 holder.contentView.setMaxWidth(this.activity.screenWidth * 1 / 2);
                 holder.contentView.setText(item.content);
             }
@@ -115,18 +115,18 @@ public final class MessageAdapter extends BaseAdapter {
             // item.time must not be null here. An empty value, such as one blanked by
             // HistoryUpdateRunnable, hides the time.
             if (item.time.equals("")) {
-                holder.timeView.setVisibility(8);
+                holder.timeView.setVisibility(View.GONE);
             } else {
-                holder.timeView.setVisibility(0);
+                holder.timeView.setVisibility(View.VISIBLE);
                 holder.timeView.setText(item.time);
             }
 
             // imageId 0 means no attached image. Recycled rows need visibility reset in both
             // branches.
             if (item.imageId == 0) {
-                holder.actionView.setVisibility(8);
+                holder.actionView.setVisibility(View.GONE);
             } else {
-                holder.actionView.setVisibility(0);
+                holder.actionView.setVisibility(View.VISIBLE);
                 holder.actionView.setOnClickListener(new MessageImageClickListener(this, item));
             }
         } else {

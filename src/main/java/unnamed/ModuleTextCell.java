@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import cn.ralrotra.client91940.component.FrameTextView;
@@ -41,15 +42,15 @@ public final class ModuleTextCell
     switch (paramModuleConfig.align)
     {
     case 1: 
-      this.textView.setGravity(17);
+      this.textView.setGravity(Gravity.CENTER);
       break;
     case 2: 
       // Gravity 19 and 21 center vertically, on the left and right. Any other align keeps the
       // default gravity.
-      this.textView.setGravity(19);
+      this.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
       break;
     case 3: 
-      this.textView.setGravity(21);
+      this.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
       break;
     default: 
       break;

@@ -20,8 +20,8 @@ public final class MyOrderGoHomeListener implements View.OnClickListener {
 		main.class);
 	// 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together they
 	// return to an existing main screen and close the screens above it.
-	intent.setFlags(67108864);
-	intent.addFlags(536870912);
+	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	WeShopMyOrderView.getActivity(this.view).startActivity(intent);
     }
 }

@@ -68,11 +68,11 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 		this.context.imageLoader.loadImage(this.context,
 			ApiClient.getImageUrl(this.context, orderItem.imageUrl, 0), data.image, 0, 0, null, 0);
 		if (orderItem.itemName != null && !orderItem.itemName.equals("")) {
-		    // 0 is View.VISIBLE and 8 is View.GONE. The name is hidden when null or empty.
-		    data.itemNameText.setVisibility(0);
+		    // The name is hidden when null or empty.
+		    data.itemNameText.setVisibility(View.VISIBLE);
 		    data.itemNameText.setText(orderItem.itemName);
 		} else {
-		    data.itemNameText.setVisibility(8);
+		    data.itemNameText.setVisibility(View.GONE);
 		}
 
 		data.specNameText.setText(orderItem.specName);
@@ -85,7 +85,7 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 		    // At most two buttons, from the first two actions. A missing or null entry hides its
 		    // button.
 		    if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
-			data.action0Text.setVisibility(0);
+			data.action0Text.setVisibility(View.VISIBLE);
 			data.action0Text.setText(((ActionItem) orderItem.actions.get(0)).title);
 			// Types 244 and 245 get the white button with action_button1 text. Others get the blue
 			// button with -1 text, which is opaque white.
@@ -100,11 +100,11 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 
 			data.action0Text.setOnClickListener(new OrderItemActionListener(this, orderItem));
 		    } else {
-			data.action0Text.setVisibility(8);
+			data.action0Text.setVisibility(View.GONE);
 		    }
 
 		    if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
-			data.action1Text.setVisibility(0);
+			data.action1Text.setVisibility(View.VISIBLE);
 			data.action1Text.setText(((ActionItem) orderItem.actions.get(1)).title);
 			if (((ActionItem) orderItem.actions.get(1)).actionType != 244
 				&& ((ActionItem) orderItem.actions.get(1)).actionType != 245) {
@@ -117,11 +117,11 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 
 			data.action1Text.setOnClickListener(new OrderItemAltActionListener(this, orderItem));
 		    } else {
-			data.action1Text.setVisibility(8);
+			data.action1Text.setVisibility(View.GONE);
 		    }
 		} else {
-		    data.action0Text.setVisibility(8);
-		    data.action1Text.setVisibility(8);
+		    data.action0Text.setVisibility(View.GONE);
+		    data.action1Text.setVisibility(View.GONE);
 		}
 
 		// Tapping anywhere on the row goes to OrderItemClickListener for this item.

@@ -78,7 +78,7 @@ public final class PageLoadTask extends AsyncTask
                     // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the page is not kept once the
                     // user leaves it. setFlags replaces any flags already set.
                     if(!actionItem.keepHistory)
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                     {
                         context.startActivity(intent);

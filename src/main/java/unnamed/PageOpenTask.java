@@ -69,7 +69,7 @@ public final class PageOpenTask extends AsyncTask{
     				if(!actionItem.keepHistory){
     					// 1 << 30 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the page leaves no
     					// back-stack entry. setFlags replaces any flags set earlier.
-    					intent.setFlags(1 << 30);			
+    					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);			
     				}
     				
     				// openMode 0 starts the page directly. openMode 1 needs context to be an

@@ -20,9 +20,9 @@ public final class PersonalCenterTouchListener
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 	{
-		// Action 1 is ACTION_UP. A pull with offset below -100 starts a refresh, otherwise the
+		// A pull with offset below -100 starts a refresh, otherwise the
 		// hint is hidden.
-		if (paramMotionEvent.getAction() == 1)
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
 			if (WeShopPersonalCenterView.getPullTracker(this.view).offset < -100)
 				WeShopPersonalCenterView.refresh(this.view);
@@ -30,7 +30,7 @@ public final class PersonalCenterTouchListener
 				WeShopPersonalCenterView.getRefreshHint(this.view).setVisibility(View.GONE);
 		}
 		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getHeaderView(this.view).getLayoutParams();
-		if ((WeShopPersonalCenterView.getPullTracker(this.view).offset < 0) && (paramMotionEvent.getAction() == 2))
+		if ((WeShopPersonalCenterView.getPullTracker(this.view).offset < 0) && (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
 		{
 			if (WeShopPersonalCenterView.getPullTracker(this.view).offset < -100)
 				WeShopPersonalCenterView.getRefreshHint(this.view).setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ public final class PersonalCenterTouchListener
 			WeShopPersonalCenterView.getHeaderView(this.view).setLayoutParams(localLayoutParams);
 		}
 		else
-			if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+			if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) || (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL))
 			{
 				// On up or ACTION_CANCEL, the hidden distance is 150 dp minus the margin, e.g.
 				// 450 - 350 = 100, scrolled back in steps of -10.

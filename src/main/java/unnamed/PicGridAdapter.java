@@ -77,8 +77,8 @@ public final class PicGridAdapter
         }
 
         if (localPicItem.progress != 100) {
-            holder.percentText.setVisibility(0);
-            holder.progressMask.setVisibility(0);
+            holder.percentText.setVisibility(View.VISIBLE);
+            holder.progressMask.setVisibility(View.VISIBLE);
             holder.percentText.setText(localPicItem.progress + "%");
             try {
                 // The mask covers the part not yet uploaded: at 40% with a 200 px thumb, (100 -
@@ -88,8 +88,8 @@ public final class PicGridAdapter
                 localException.printStackTrace();
             }
         } else {
-            holder.percentText.setVisibility(8);
-            holder.progressMask.setVisibility(8);
+            holder.percentText.setVisibility(View.GONE);
+            holder.progressMask.setVisibility(View.GONE);
         }
 
 
@@ -99,7 +99,7 @@ public final class PicGridAdapter
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new DeletePicClickListener(this, paramInt));
         } else {
-            holder.deleteButton.setVisibility(8);
+            holder.deleteButton.setVisibility(View.GONE);
         }
 
         return paramView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client91940.RegActivity;
@@ -45,7 +46,7 @@ final class RegRequestTask implements Runnable {
                 editor.putString("username", userName);
                 editor.putString("password", "");
                 editor.commit();
-                clickListener.form.activity.setResult(-1);
+                clickListener.form.activity.setResult(Activity.RESULT_OK);
                 clickListener.form.activity.finish();
             }
         } catch (Exception ex) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client91940.view.CShakeView;
 import cn.ralrotra.client91940.R;
 
@@ -66,18 +68,17 @@ public final class ShakeViewUpdater
                 // An empty subImageUrl hides the sub image. A null one throws here.
                 if(!CShakeView.getShakeItem(view).detail.card12.subImageUrl.equals(""))
                 {
-                    CShakeView.getCard12Sub(view).setVisibility(0);
+                    CShakeView.getCard12Sub(view).setVisibility(View.VISIBLE);
                     CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.subImageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard12Sub(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 } else
                 {
-                    CShakeView.getCard12Sub(view).setVisibility(8);
+                    CShakeView.getCard12Sub(view).setVisibility(View.GONE);
                 }
                 CShakeView.getCard12Button(view).setOnClickListener(new ShakeCard12ClickListener(this));
                 break;
             }
             }
-            // 0 is View.VISIBLE.
-            CShakeView.getResultLayout(view).setVisibility(0);
+            CShakeView.getResultLayout(view).setVisibility(View.VISIBLE);
             CShakeView.setRequesting(view, false);
         }
     }

@@ -24,7 +24,7 @@ public final class SubmitClickListener
     public final void onClick(View paramView) {
         WeShopEvaluationView.getInputMethodManager(view).hideSoftInputFromWindow(WeShopEvaluationView.getInputEdit(view).getWindowToken(), 0);
         if (!WeShopEvaluationView.hasPics(view)) {
-            Toast.makeText(WeShopEvaluationView.getActivity(view), R.string.hint_add_pic, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(view), R.string.hint_add_pic, Toast.LENGTH_SHORT).show();
             return;
         }
         String str = "";
