@@ -30,15 +30,15 @@ public final class UploadPicTask extends AsyncTask {
     }
 
     private UploadResult uploadPic() {
-        Object localObject = null;
+        byte[] imageData = null;
         try {
             // Only type 1 items are read from disk and encoded; other types upload with null data.
             if (WeShopEvaluationView.getPicAdapter(this.page).getPic(this.index).type == 1) {
                 String path = WeShopEvaluationView.resolvePath(this.page, WeShopEvaluationView.getPicAdapter(this.page).getPic(this.index).id);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                localObject = DisplayUtil.toBytes(bitmap, false);
+                imageData = DisplayUtil.toBytes(bitmap, false);
             }
-            UploadFile uploadFile = new UploadFile("Camera.jpg", (byte[]) localObject, "" + WeShopEvaluationView.getPicAdapter(this.page).getPic(this.index).id, "image/jpeg");
+            UploadFile uploadFile = new UploadFile("Camera.jpg", imageData, "" + WeShopEvaluationView.getPicAdapter(this.page).getPic(this.index).id, "image/jpeg");
             BaseActivity activity = WeShopEvaluationView.getActivity(this.page);
             UploadFile[] arrayOfUploadFile = new UploadFile[1];
             arrayOfUploadFile[0] = uploadFile;
@@ -46,12 +46,12 @@ public final class UploadPicTask extends AsyncTask {
             PicGridAdapter picAdapter = WeShopEvaluationView.getPicAdapter(this.page);
             PicItem pic = WeShopEvaluationView.getPicAdapter(this.page).getPic(this.index);
 
-            String str = UrlHelper.getBaseUrl(activity, "/api/PicUpload.") + UrlHelper.pageExtension;
+            String url = UrlHelper.getBaseUrl(activity, "/api/PicUpload.") + UrlHelper.pageExtension;
 
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder.append("itemId=0&picType=2");
             localStringBuilder.append(UrlHelper.getCommonParams(activity));
-            this.photo = new UploadResult(HttpClientHelper.upload(activity, str, localStringBuilder.toString(), arrayOfUploadFile, handler, picAdapter, pic));
+            this.photo = new UploadResult(HttpClientHelper.upload(activity, url, localStringBuilder.toString(), arrayOfUploadFile, handler, picAdapter, pic));
             return this.photo;
         } catch (Exception e) {
             e.printStackTrace();
