@@ -13,11 +13,11 @@ public final class PersonalCenterActivityResultListener
 	}
 
 	@Override
-	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	public final void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
 	{
 		// Reloads only for request code 60234 and only when a click listener flagged a reload. The
 		// flag is cleared first, so one result triggers one reload.
-		if ((paramInt1 == 60234) && (WeShopPersonalCenterView.isReloadPending(this.view)))
+		if ((requestCode == 60234) && (WeShopPersonalCenterView.isReloadPending(this.view)))
 		{
 			WeShopPersonalCenterView.setReloadPending(this.view, false);
 			new Thread(new PageLoadTask2(this)).start();

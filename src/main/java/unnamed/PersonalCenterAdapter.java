@@ -107,8 +107,8 @@ public final class PersonalCenterAdapter extends BaseAdapter
         // skips the load.
         if ((localFeedItem1.user.avatarUrl != null) && (!localFeedItem1.user.avatarUrl.equals("")))
         {
-          String str1 = ApiClient.getImageUrl(this.activity, localFeedItem1.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
-          this.activity.imageLoader.loadImage(this.activity, str1, localGoodsHolder1.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
+          String avatarUrl = ApiClient.getImageUrl(this.activity, localFeedItem1.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
+          this.activity.imageLoader.loadImage(this.activity, avatarUrl, localGoodsHolder1.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
         }
         if ((localFeedItem1.user.nickname != null) && (!localFeedItem1.user.nickname.equals("")))
           localGoodsHolder1.titleText.setText(localFeedItem1.user.nickname);
@@ -118,8 +118,8 @@ public final class PersonalCenterAdapter extends BaseAdapter
         // height, which are 0 before layout.
         if ((localFeedItem1.goods.images != null) && (!localFeedItem1.goods.images.isEmpty()))
         {
-          String str5 = ApiClient.getImageUrl(this.activity, (String)localFeedItem1.goods.images.get(0), localGoodsHolder1.imageContainer.getWidth());
-          this.activity.imageLoader.loadImage(this.activity, str5, localGoodsHolder1.imageView, localGoodsHolder1.imageContainer.getWidth(), localGoodsHolder1.imageContainer.getHeight(), null, 0);
+          String imageUrl = ApiClient.getImageUrl(this.activity, (String)localFeedItem1.goods.images.get(0), localGoodsHolder1.imageContainer.getWidth());
+          this.activity.imageLoader.loadImage(this.activity, imageUrl, localGoodsHolder1.imageView, localGoodsHolder1.imageContainer.getWidth(), localGoodsHolder1.imageContainer.getHeight(), null, 0);
         }
         if ((localFeedItem1.goods.summary != null) && (!localFeedItem1.goods.summary.equals("")))
           localGoodsHolder1.priceText.setText(localFeedItem1.goods.summary);
@@ -155,8 +155,8 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localImageListHolder.badge.setVisibility(View.GONE);
         if ((localFeedItem1.user.avatarUrl != null) && (!localFeedItem1.user.avatarUrl.equals("")))
         {
-          String str2 = ApiClient.getImageUrl(this.activity, localFeedItem1.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
-          this.activity.imageLoader.loadImage(this.activity, str2, localImageListHolder.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
+          String avatarUrl = ApiClient.getImageUrl(this.activity, localFeedItem1.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
+          this.activity.imageLoader.loadImage(this.activity, avatarUrl, localImageListHolder.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
         }
         if ((localFeedItem1.user.nickname != null) && (!localFeedItem1.user.nickname.equals("")))
           localImageListHolder.titleText.setText(localFeedItem1.user.nickname);

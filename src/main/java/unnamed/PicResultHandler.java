@@ -24,8 +24,8 @@ public final class PicResultHandler
      * Acts only on request 60234 with result 50000; a missing SelectedPics extra keeps the current
      * selection.
      */
-    public final void onActivityResult(int requestCode, int paramInt2, Intent paramIntent) {
-        if ((requestCode == 60234) && (paramInt2 == 50000)) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+        if ((requestCode == 60234) && (resultCode == 50000)) {
             ArrayList localPicsIntent = paramIntent.getParcelableArrayListExtra("SelectedPics");
             if (localPicsIntent != null) {
                 WeShopEvaluationView.setSelectedPics(view, localPicsIntent);

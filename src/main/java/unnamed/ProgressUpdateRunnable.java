@@ -14,9 +14,9 @@ final class ProgressUpdateRunnable implements Runnable {
             float f = MediaPlayerActivity.getPlayer(parent.parent.activity).getCurrentPosition();
             int i = MediaPlayerActivity.getPlayer(parent.parent.activity).getDuration();
             android.widget.TextView textview = MediaPlayerActivity.getTimeView(parent.parent.activity);
-            String s = MediaPlayerActivity.formatTime((int) f);
-            String s1 = MediaPlayerActivity.formatTime(i);
-            textview.setText((new StringBuilder()).append(s).append(" / ").append(s1).toString());
+            String positionText = MediaPlayerActivity.formatTime((int) f);
+            String durationText = MediaPlayerActivity.formatTime(i);
+            textview.setText((new StringBuilder()).append(positionText).append(" / ").append(durationText).toString());
             int j = (int) (f / i * MediaPlayerActivity.getSeekBar(parent.parent.activity).getMax());
             MediaPlayerActivity.getSeekBar(parent.parent.activity).setProgress(j);
         }

@@ -23,17 +23,17 @@ final class SubmitRunnable
      */
     public final void run() {
         try {
-            String str1 = WeShopEvaluationView.getInputEdit(owner.view).getText().toString();
+            String message = WeShopEvaluationView.getInputEdit(owner.view).getText().toString();
             // Empty text with pictures is replaced by the default content string; empty text with
             // no picture IDs is sent as empty.
-            if ((str1.equals("")) && (!this.picIds.equals(""))) {
-                str1 = WeShopEvaluationView.getActivity(owner.view).getString(R.string.evaluation_default_content);
+            if ((message.equals("")) && (!this.picIds.equals(""))) {
+                message = WeShopEvaluationView.getActivity(owner.view).getString(R.string.evaluation_default_content);
             }
             System.out.println("picid = " + this.picIds);
             // useNewApi picks the API client path, which finishes with result 222; the URL path
             // below finishes with 60235.
             if (owner.info.useNewApi) {
-                ApiResponse localApiResponse = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(owner.view), 0L, str1, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getQueryParams(owner.view));
+                ApiResponse localApiResponse = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(owner.view), 0L, message, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getQueryParams(owner.view));
                 if (!localApiResponse.result.success) {
                     WeShopEvaluationView.getHandler(owner.view).post(new ShowSubmitErrorRunnable(this, localApiResponse));
                     return;
@@ -42,12 +42,11 @@ final class SubmitRunnable
                 return;
             }
             BaseActivity localActivity = WeShopEvaluationView.getActivity(owner.view);
-            String str2 = WeShopEvaluationView.getQueryParams(owner.view);
-            String str3 = this.picIds;
+            String queryParams = WeShopEvaluationView.getQueryParams(owner.view);
             // Only the message and the picture IDs are URL-encoded; the query params and the
             // common params are appended as they are.
-            String str4 = UrlHelper.getBaseUrl(localActivity, "") + "/weshop/order/WsOrderFinish." + UrlHelper.pageExtension + "?" + str2 + "&msg=" + URLEncoder.encode(str1) + "&PicIds=" + URLEncoder.encode(str3) + UrlHelper.getCommonParams(localActivity);
-            ActionResult localActionResult = new ActionResult(HttpClientHelper.request(localActivity, str4, 0, true, false).getString("StatusInfo"));
+            String url = UrlHelper.getBaseUrl(localActivity, "") + "/weshop/order/WsOrderFinish." + UrlHelper.pageExtension + "?" + queryParams + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(this.picIds) + UrlHelper.getCommonParams(localActivity);
+            ActionResult localActionResult = new ActionResult(HttpClientHelper.request(localActivity, url, 0, true, false).getString("StatusInfo"));
             if (!localActionResult.success) {
                 WeShopEvaluationView.getHandler(owner.view).post(new ShowServerErrorRunnable(this, localActionResult));
                 return;

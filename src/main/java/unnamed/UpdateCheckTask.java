@@ -17,12 +17,12 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity localOptionListActivity = this.owner.adapter.activity;
-			String str1 = UrlHelper.getBaseUrl(localOptionListActivity, "") + "/utility/Update."
+			String url = UrlHelper.getBaseUrl(localOptionListActivity, "") + "/utility/Update."
 					+ UrlHelper.pageExtension + "?"
 					+ UrlHelper.getCommonParams(localOptionListActivity);
-			String str2 = HttpClientHelper.fetch(localOptionListActivity, str1,
+			String reply = HttpClientHelper.fetch(localOptionListActivity, url,
 					0, true, true);
-			UpdateResult localUpdateResult = new UpdateResult(str2);
+			UpdateResult localUpdateResult = new UpdateResult(reply);
 			UpdateResultRunnable localUpdateResultRunnable;
 			// Only the update case builds a text of local version, server version and update time,
 			// one per line.
