@@ -3,8 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click action for option type 6. The first commit names nothing for this type and the list offers
- * no row of it.
+ * Click action for option type 6: it does nothing, and the list offers no row of this type.
  */
 final class MenuItem6ClickListener implements View.OnClickListener {
 
