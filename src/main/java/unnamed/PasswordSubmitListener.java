@@ -11,10 +11,10 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
     final EditText newField;
 
     PasswordSubmitListener(ChangePasswordView changepasswordview, ChangePasswordActivity changepasswordactivity,
-            EditText edittext, EditText edittext1) {
+            EditText oldEdit, EditText newEdit) {
         parent = changepasswordview;
-        oldField = edittext;
-        newField = edittext1;
+        oldField = oldEdit;
+        newField = newEdit;
     }
 
     public final void onClick(View view) {

@@ -9,8 +9,8 @@ public final class StringPair {
 	/**
 	 * The view argument is not kept; only the two strings are stored.
 	 */
-	public StringPair(ActionView view, String str01,String str02) {
-		this.first = str01;
-		this.second = str02;
+	public StringPair(ActionView view, String first,String second) {
+		this.first = first;
+		this.second = second;
 	}
 }

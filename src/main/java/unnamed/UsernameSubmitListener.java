@@ -11,10 +11,10 @@ final class UsernameSubmitListener implements android.view.View.OnClickListener 
     final EditText newField;
 
     UsernameSubmitListener(ChangeUsernameView changeusernameview, ChangeUsernameActivity changeusernameactivity,
-            EditText edittext, EditText edittext1) {
+            EditText oldEdit, EditText newEdit) {
         parent = changeusernameview;
-        oldField = edittext;
-        newField = edittext1;
+        oldField = oldEdit;
+        newField = newEdit;
     }
 
     public final void onClick(View view) {
