@@ -50,7 +50,7 @@ public final class PagedProgressTask extends AsyncTask {
 
     protected final void onPreExecute() {
         BaseActivity.setMoving(activity, true);
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }
