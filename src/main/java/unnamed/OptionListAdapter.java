@@ -67,29 +67,24 @@ public final class OptionListAdapter extends BaseAdapter {
 						holder.icon.setImageResource(DisplayUtil.getDrawableId(this.activity, "icon_menu" + position));
 						break;
 					case 1:
-						int index1 = position + 1;
 						holder.icon.setImageResource(DisplayUtil
-								.getDrawableId(this.activity, "icon_menu" + index1));
+								.getDrawableId(this.activity, "icon_menu" + (position + 1)));
 						break;
 					case 2:
-						int index2 = position + 1;
 						holder.icon.setImageResource(DisplayUtil
-								.getDrawableId(this.activity, "icon_menu" + index2));
+								.getDrawableId(this.activity, "icon_menu" + (position + 1)));
 						break;
 					case 3:
-						int index3 = position + 1;
 						holder.icon.setImageResource(DisplayUtil
-								.getDrawableId(this.activity, "icon_menu" + index3));
+								.getDrawableId(this.activity, "icon_menu" + (position + 1)));
 						break;
 					case 4:
-						int index4 = position + 1;
 						holder.icon.setImageResource(DisplayUtil
-								.getDrawableId(this.activity, "icon_menu" + index4));
+								.getDrawableId(this.activity, "icon_menu" + (position + 1)));
 						break;
 					case 5:
-						int index5 = position + 1;
 						holder.icon.setImageResource(DisplayUtil
-								.getDrawableId(this.activity, "icon_menu" + index5));
+								.getDrawableId(this.activity, "icon_menu" + (position + 1)));
 						break;
 					}
 				} else {

@@ -23,9 +23,8 @@ public final class PagedProgressTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object obj) {
-        Void void1 = (Void) obj;
         BaseActivity.setMoving(activity, false);
-        super.onPostExecute(void1);
+        super.onPostExecute(obj);
     }
 
     // Moves by a full step, or by the remainder once the total is nearly used up
