@@ -15,7 +15,7 @@ final class MenuOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         adapter.menuBar.toggleMenu();
         ActionItem item = new ActionItem();
-        item.actionType = 101;
+        item.actionType = ProductListLauncher.OPTIONS;
         ProductListLauncher.launch(adapter.activity, item, null);
     }
 }

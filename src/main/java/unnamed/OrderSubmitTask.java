@@ -61,7 +61,7 @@ final class OrderSubmitTask implements Runnable {
 		    intent = new Intent(WeShopOrderSubmitView.getActivity(this.listener.view),
 			    BaseActivity.class);
 		    ActionItem actionItem = new ActionItem();
-		    actionItem.actionType = 200003;
+		    actionItem.actionType = ProductListLauncher.PURCHASE_FINISHED;
 		    intent.putExtra("buyok", true);
 		    intent.putExtra("toUID",
 			    ((OrderSubmitEntry) WeShopOrderSubmitView.getSubmitInfo(this.listener.view).entries.get(0)).userId);

@@ -26,7 +26,7 @@ public final class PickPicsClickListener
         if (WeShopEvaluationView.getCoverPics(view).size() > 0) {
             Intent localIntent = new Intent(WeShopEvaluationView.getActivity(view), BaseActivity.class);
             ActionItem localActionItem = new ActionItem();
-            localActionItem.actionType = 200007;
+            localActionItem.actionType = ProductListLauncher.PICTURE_PICKER;
             localIntent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverPics(view).get(0));
             localIntent.putExtra("ActionItem", localActionItem);
             localIntent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(view));

@@ -23,7 +23,7 @@ public final class PrimaryPhoneCallListener implements View.OnClickListener {
     // subtype 10 are passed to the launcher as is.
     if (MyApplication.weShopPrimaryTarget != null && !MyApplication.weShopPrimaryTarget.equals("")) {
       ActionItem item = new ActionItem();
-      item.actionType = 20;
+      item.actionType = ProductListLauncher.MERCHANT_CONTACT;
       item.subType = 10;
       item.target = MyApplication.weShopPrimaryTarget;
       ProductListLauncher.launch(WeShopLoginView.getActivity(this.loginView), item, null);

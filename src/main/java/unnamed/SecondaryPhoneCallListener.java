@@ -23,7 +23,7 @@ public final class SecondaryPhoneCallListener implements View.OnClickListener {
     // subtype 10 are passed to the launcher as is.
     if (MyApplication.weShopSecondaryTarget != null && !MyApplication.weShopSecondaryTarget.equals("")) {
       ActionItem item = new ActionItem();
-      item.actionType = 20;
+      item.actionType = ProductListLauncher.MERCHANT_CONTACT;
       item.subType = 10;
       item.target = MyApplication.weShopSecondaryTarget;
       ProductListLauncher.launch(WeShopLoginView.getActivity(this.loginView), item, null);

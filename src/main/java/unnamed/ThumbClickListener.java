@@ -21,7 +21,7 @@ final class ThumbClickListener
      */
     public final void onClick(View paramView) {
         ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200009;
+        localActionItem.actionType = ProductListLauncher.PERSONAL_PAGE;
         localActionItem.actionParam = ("&hpUid=" + this.item.uid);
         ProductListLauncher.launch(WeShopDetailPageView.getActivity(adapter.page), localActionItem, null);
     }
