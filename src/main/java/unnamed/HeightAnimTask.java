@@ -23,47 +23,47 @@ public final class HeightAnimTask extends AsyncTask {
      */
     private Void animate(Integer... paramVarArgs) {
         if (paramVarArgs.length == 2) {
-            int i = paramVarArgs[0].intValue() / Math.abs(paramVarArgs[1].intValue());
+            int steps = paramVarArgs[0].intValue() / Math.abs(paramVarArgs[1].intValue());
             if (paramVarArgs[0].intValue() % Math.abs(paramVarArgs[1].intValue()) != 0) {
-                i++;
+                steps++;
             }
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < steps; j++) {
                 publishProgress(new Integer[]{paramVarArgs[0], paramVarArgs[1], Integer.valueOf(j + 1)});
                 try {
                     Thread.sleep(2L);
-                } catch (InterruptedException localInterruptedException1) {
-                    localInterruptedException1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
             // a positive step ends with a short bounce over a tenth of the height
             if (paramVarArgs[1].intValue() > 0) {
-                // Quarter steps, first shrinking then growing back; height 200, step 15 gives l =
+                // Quarter steps, first shrinking then growing back; height 200, step 15 gives bounce =
                 // 20, quarter 3, 7 steps each way. Needs a step of at least 4, or the quarter is 0
                 // and the division throws.
-                int l = paramVarArgs[0].intValue() * 10 / 100;
-                int i1 = l / Math.abs(paramVarArgs[1].intValue() / 4);
-                if (l % Math.abs(paramVarArgs[1].intValue() / 4) != 0) {
-                    i1++;
+                int bounce = paramVarArgs[0].intValue() * 10 / 100;
+                int bounceSteps = bounce / Math.abs(paramVarArgs[1].intValue() / 4);
+                if (bounce % Math.abs(paramVarArgs[1].intValue() / 4) != 0) {
+                    bounceSteps++;
                 }
-                for (int i2 = 0; i2 < i1; i2++) {
+                for (int i2 = 0; i2 < bounceSteps; i2++) {
                     publishProgress(new
-                        Integer[]{Integer.valueOf(l),
+                        Integer[]{Integer.valueOf(bounce),
                             Integer.valueOf(-paramVarArgs[1].intValue()
                                 / 4), Integer.valueOf(i2 + 1)});
                     try {
                         Thread.sleep(20L);
-                    } catch (InterruptedException localInterruptedException2) {
-                        localInterruptedException2.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
-                for (int i3 = 0; i3 < i1; i3++) {
+                for (int i3 = 0; i3 < bounceSteps; i3++) {
                     publishProgress(new
-                        Integer[]{Integer.valueOf(l),
+                        Integer[]{Integer.valueOf(bounce),
                             Integer.valueOf(paramVarArgs[1].intValue() / 4), Integer.valueOf(i3 + 1)});
                     try {
                         Thread.sleep(10L);
-                    } catch (InterruptedException localInterruptedException3) {
-                        localInterruptedException3.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -96,22 +96,22 @@ public final class HeightAnimTask extends AsyncTask {
             (Object[] paramArrayOfObject)
     {
         Integer[] arrayOfInteger = (Integer[]) paramArrayOfObject;
-        // With target 100, step 15 and index 7: j = 100 - 105 = -5, so the last delta is 15 - 5 =
+        // With target 100, step 15 and index 7: left = 100 - 105 = -5, so the last delta is 15 - 5 =
         // 10.
-        int i = Math.abs(arrayOfInteger[1].intValue()) * arrayOfInteger[2].intValue();
-        int j = arrayOfInteger[0].intValue() - i;
+        int done = Math.abs(arrayOfInteger[1].intValue()) * arrayOfInteger[2].intValue();
+        int left = arrayOfInteger[0].intValue() - done;
         // the last step is shortened so the total never passes the target
-        int k;
+        int delta;
         if (arrayOfInteger[1].intValue() < 0) {
-            if (j > 0)
-                k = arrayOfInteger[1].intValue();
+            if (left > 0)
+                delta = arrayOfInteger[1].intValue();
             else
-                k = -(Math.abs(arrayOfInteger[1].intValue()) - Math.abs(j));
-        } else if (j > 0)
-            k = arrayOfInteger[1].intValue();
+                delta = -(Math.abs(arrayOfInteger[1].intValue()) - Math.abs(left));
+        } else if (left > 0)
+            delta = arrayOfInteger[1].intValue();
         else
-            k = Math.abs(arrayOfInteger[1].intValue()) - Math.abs(j);
-        WeShopDetailPageView.setDetailHeight(page, k);
+            delta = Math.abs(arrayOfInteger[1].intValue()) - Math.abs(left);
+        WeShopDetailPageView.setDetailHeight(page, delta);
     }
 
     protected final
@@ -119,7 +119,7 @@ public final class HeightAnimTask extends AsyncTask {
     {
         WeShopDetailPageView.setAnimating(page, true);
         // onPreExecute runs on the UI thread, so this priority applies to that thread.
-        Process.setThreadPriority(-19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }
