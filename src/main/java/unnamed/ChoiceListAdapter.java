@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class ChoiceListAdapter
   {
 	this.view=view;
     this.items = arrayList;
-    this.inflater = ((LayoutInflater)CListGalleryView.getActivity(view).getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)CListGalleryView.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()

@@ -24,7 +24,7 @@ public final class CityListAdapter extends BaseAdapter
         cities = new ArrayList();
         this.view = selectCityView;
         cities = arraylist;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount()
@@ -39,10 +39,10 @@ public final class CityListAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
-    public final View getView(int i, View view1, ViewGroup viewgroup)
+    public final View getView(int i, View convertView, ViewGroup viewgroup)
     {
         City city = (City)cities.get(i);
         // A null entry gets no binding, and the incoming view is returned as it came.
@@ -50,32 +50,32 @@ public final class CityListAdapter extends BaseAdapter
         {
             CityViewHolder cityviewholder;
             // A recycled row is reused only when it carries this holder.
-            if(view1 != null && view1.getTag() != null && (view1.getTag() instanceof CityViewHolder))
+            if(convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof CityViewHolder))
             {
-                cityviewholder = (CityViewHolder)view1.getTag();
+                cityviewholder = (CityViewHolder)convertView.getTag();
             } else
             {
                 cityviewholder = new CityViewHolder(this, (byte)0);
-                view1 = inflater.inflate(R.layout.weshop_city_item, null);
-                cityviewholder.nameView = (TextView)view1.findViewById(R.id.city_name);
-                view1.setTag(cityviewholder);
+                convertView = inflater.inflate(R.layout.weshop_city_item, null);
+                cityviewholder.nameView = (TextView)convertView.findViewById(R.id.city_name);
+                convertView.setTag(cityviewholder);
             }
             // An empty name leaves a recycled row's previous text in place.
             if(!city.name.equals(""))
                 cityviewholder.nameView.setText(city.name);
-            view1.setOnTouchListener(new CityTouchListener(this, i));
+            convertView.setOnTouchListener(new CityTouchListener(this, i));
             // The first rows, as many as the current level, are navigation rows (see
             // CityClickListener) and get a distinct background. All other rows use the plain one.
             switch(WeShopSelectCityView.getLevel(view))
             {
             default:
-                view1.setBackgroundResource(R.color.city_row);
+                convertView.setBackgroundResource(R.color.city_row);
                 break;
 
             case 2:
                 if(i == 0)
                 {
-                    view1.setBackgroundResource(R.color.city_row_header);
+                    convertView.setBackgroundResource(R.color.city_row_header);
                     break;
                 }
                 // Only "#ff" is rewritten to "#7f" (127 of 255). For example "#ff3366cc" becomes
@@ -83,30 +83,30 @@ public final class CityListAdapter extends BaseAdapter
                 if(i == 1)
                 {
                     // Same colour as the first row, at half opacity
-                    view1.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(R.color.city_row_header).replace("#ff", "#7f")));
+                    convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(R.color.city_row_header).replace("#ff", "#7f")));
                     break;
                 } else
                 {
-                    view1.setBackgroundResource(R.color.city_row);
+                    convertView.setBackgroundResource(R.color.city_row);
                     break;
                 }
 
             case 1:
                 if(i == 0)
                 {
-                    view1.setBackgroundResource(R.color.city_row_header);
+                    convertView.setBackgroundResource(R.color.city_row_header);
                     break;
                 } else
                 {
-                    view1.setBackgroundResource(R.color.city_row);
+                    convertView.setBackgroundResource(R.color.city_row);
                     break;
                 }
             }
             // Clicks are handled by CityClickListener. The touch listener only changes the
             // background, so its background rules must stay in step with those here.
-            view1.setOnClickListener(new CityClickListener(this, i));
+            convertView.setOnClickListener(new CityClickListener(this, i));
         }
-        return view1;
+        return convertView;
     }
 
     public ArrayList cities;

@@ -28,10 +28,10 @@ final class HtmlChromeClient extends MyWebChromeClient {
 	 * request code 1.
 	 */
 	public final void openFileChooser(ValueCallback paramValueCallback,
-			String paramString1, String paramString2) {
+			String acceptType, String capture) {
 		HtmlModeActivity.setUploadCallback(this.holder.owner.activity, paramValueCallback);
-		Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-		localIntent.addCategory("android.intent.category.OPENABLE");
+		Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
+		localIntent.addCategory(Intent.CATEGORY_OPENABLE);
 		localIntent.setType("image/*");
 		this.holder.owner.activity.startActivityForResult(
 				Intent.createChooser(localIntent,
@@ -40,10 +40,10 @@ final class HtmlChromeClient extends MyWebChromeClient {
 	}
 
 	public final void openFileChooser(ValueCallback paramValueCallback,
-			String paramString) {
+			String acceptType) {
 		HtmlModeActivity.setUploadCallback(this.holder.owner.activity, paramValueCallback);
-		Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-		localIntent.addCategory("android.intent.category.OPENABLE");
+		Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
+		localIntent.addCategory(Intent.CATEGORY_OPENABLE);
 		localIntent.setType("image/*");
 		this.holder.owner.activity.startActivityForResult(
 				Intent.createChooser(localIntent,
@@ -58,8 +58,8 @@ final class HtmlChromeClient extends MyWebChromeClient {
 		if (HtmlModeActivity.getUploadCallback(this.holder.owner.activity) != null)
 			return;
 		HtmlModeActivity.setUploadCallback(this.holder.owner.activity, paramValueCallback);
-		Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-		localIntent.addCategory("android.intent.category.OPENABLE");
+		Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
+		localIntent.addCategory(Intent.CATEGORY_OPENABLE);
 		localIntent.setType("*/*");
 		this.holder.owner.activity.startActivityForResult(Intent.createChooser(
 				localIntent, this.holder.owner.activity.getString(R.string.wizibox_showfileselect)), 1);

@@ -29,7 +29,7 @@ public ImageListAdapter(ImageViewerActivity paramImageViewerActivity, Context pa
   this.activity = paramImageViewerActivity;
   this.context = paramContext;
   this.items = paramArrayList;
-  this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+  this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 }
 
 public final int getCount()

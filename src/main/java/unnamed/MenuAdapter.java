@@ -33,8 +33,7 @@ public final class MenuAdapter
     this.activity = activity;
     this.items = items;
     this.currentName = currentName;
-    // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
-    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()

@@ -41,7 +41,7 @@ public final class ModuleGridAdapter extends BaseAdapter
         items = mcitem1;
         this.layout = layout;
         context = context1;
-		inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		config = config1;
 		
 		// Columns of 0 or less use the full width. A 720 px width with 3 columns gives 240 px per
@@ -102,7 +102,7 @@ public final class ModuleGridAdapter extends BaseAdapter
     }
 
     public final long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     public final int getItemWidth() {

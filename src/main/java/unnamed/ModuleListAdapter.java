@@ -32,7 +32,7 @@ public final class ModuleListAdapter extends BaseAdapter
         this.layout = layout;
         context = context1;
         items = mcitem1;
-		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		config = config1;
 		// Type 1 gives 32dp and type 2 gives 64dp; all other types give 96dp. The value is
 		// converted to pixels once.
@@ -64,7 +64,7 @@ public final class ModuleListAdapter extends BaseAdapter
     }
 
     public final long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int position, View view, ViewGroup viewgroup) {

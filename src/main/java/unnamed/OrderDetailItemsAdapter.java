@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,7 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 
     public OrderDetailItemsAdapter(WeShopOrderDetailPage page, BaseActivity context, OrderDetail order) {
 	this.context = context;
-	// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-	this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+	this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	this.order = order;
     }
 
@@ -41,7 +41,7 @@ public final class OrderDetailItemsAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-	return (long) position;
+	return position;
     }
 
     @Override

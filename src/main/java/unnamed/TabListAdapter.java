@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ public final class TabListAdapter extends BaseAdapter
         super();
         gridView = view;
         items = arraylist;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE, taken from the grid's context.
-        inflater = (LayoutInflater)CListGridView.getContext(view).getSystemService("layout_inflater");
+        // The inflater is taken from the grid's context.
+        inflater = (LayoutInflater)CListGridView.getContext(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount()
@@ -40,7 +41,7 @@ public final class TabListAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup)
