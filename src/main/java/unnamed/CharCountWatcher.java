@@ -22,9 +22,9 @@ public final class CharCountWatcher
         WeShopEvaluationView.getCountText(view).setText(WeShopEvaluationView.getActivity(view).getString(R.string.evaluation_input_char_count_format).replace("#", String.valueOf(i)));
     }
 
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence paramCharSequence, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence paramCharSequence, int start, int before, int count) {
     }
 }

@@ -30,7 +30,7 @@ public final class GalleryTimerTask implements Runnable
 		while(!ModulePageLayout.getActivity(layout).isDestroyed()) {
 				try {
 					Thread.sleep(3000L);  // 线程休眠 3s
-				} catch(InterruptedException interruptedexception1) {
+				} catch(InterruptedException e) {
 					return;
 				}
 			

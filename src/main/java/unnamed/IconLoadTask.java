@@ -81,7 +81,7 @@ private Bitmap loadIcon(String[] paramArrayOfString)
         /*只存储新的*/
         FileOutputStream localFileOutputStream = this.activity.openFileOutput(file, Context.MODE_PRIVATE);
         icon.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
-        // Only the scaled copy is saved. PNG ignores the quality 90, and mode 0 keeps the file
+        // Only the scaled copy is saved. PNG ignores the quality 90, and MODE_PRIVATE keeps the file
         // private to the app.
         localFileOutputStream.close();      
 

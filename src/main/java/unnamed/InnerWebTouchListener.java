@@ -33,17 +33,17 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
 		
 		case MotionEvent.ACTION_DOWN:
 			
-			innerWebView.x1 = event.getX();
+			innerWebView.downX = event.getX();
 			
 			break;
 			
 		case MotionEvent.ACTION_MOVE:
 			
-			innerWebView.x2 = event.getX();
+			innerWebView.moveX = event.getX();
 			
 			// The sliding layout gets the gesture only when the page is at its left edge and the
-			// finger moves right (x1 < x2).
-			if(v.getScrollX() == 0 && innerWebView.x1 - innerWebView.x2 < 0){
+			// finger moves right (downX < moveX).
+			if(v.getScrollX() == 0 && innerWebView.downX - innerWebView.moveX < 0){
 				innerWebView.context.mainLayout.setTouchable(true);
 			}else{
 				innerWebView.context.mainLayout.setTouchable(false);

@@ -42,7 +42,7 @@ public final class LastMessageAdapter extends BaseListAdapter {
 
     @Override
     public final long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class MessageAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     @Override

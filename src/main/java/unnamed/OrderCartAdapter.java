@@ -55,7 +55,7 @@ public final class OrderCartAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
 	// Ids are positions, so they change when rows are added or removed.
-	return (long) position;
+	return position;
     }
 
     @Override

@@ -69,63 +69,63 @@ public final class PersonalCenterAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup paramViewGroup)
   {
     View localView = null;
-    FeedItem localFeedItem1 = (FeedItem)this.items.get(position);
-    if (localFeedItem1 != null)
+    FeedItem feedItem = (FeedItem)this.items.get(position);
+    if (feedItem != null)
     {
-      switch (localFeedItem1.type)
+      switch (feedItem.type)
       {
       case 3:
       {
-        GoodsHolder localGoodsHolder1;
+        GoodsHolder goodsHolder;
         // A new row keeps its child views in a holder set as its tag. Recycled rows read the
         // holder back instead of searching again.
         if (convertView == null)
         {
-          localGoodsHolder1 = new GoodsHolder(this.view);
+          goodsHolder = new GoodsHolder(this.view);
           convertView = this.inflater.inflate(R.layout.weshop_feed_goods, null);
-          localGoodsHolder1.avatar = ((RoundImageView)convertView.findViewById(R.id.feed_avatar));
-          localGoodsHolder1.badge = ((TextView)convertView.findViewById(R.id.feed_badge));
-          localGoodsHolder1.titleText = ((TextView)convertView.findViewById(R.id.feed_title));
-          localGoodsHolder1.subtitleText = ((TextView)convertView.findViewById(R.id.feed_subtitle));
-          localGoodsHolder1.priceText = ((TextView)convertView.findViewById(R.id.feed_price));
-          localGoodsHolder1.divider = convertView.findViewById(R.id.feed_divider);
-          localGoodsHolder1.footerLayout = ((LinearLayout)convertView.findViewById(R.id.feed_goods_footer));
-          localGoodsHolder1.imageContainer = ((LinearLayout)convertView.findViewById(R.id.feed_images));
-          localGoodsHolder1.imageView = ((ImageView)convertView.findViewById(R.id.module_cell_image));
-          convertView.setTag(localGoodsHolder1);
+          goodsHolder.avatar = ((RoundImageView)convertView.findViewById(R.id.feed_avatar));
+          goodsHolder.badge = ((TextView)convertView.findViewById(R.id.feed_badge));
+          goodsHolder.titleText = ((TextView)convertView.findViewById(R.id.feed_title));
+          goodsHolder.subtitleText = ((TextView)convertView.findViewById(R.id.feed_subtitle));
+          goodsHolder.priceText = ((TextView)convertView.findViewById(R.id.feed_price));
+          goodsHolder.divider = convertView.findViewById(R.id.feed_divider);
+          goodsHolder.footerLayout = ((LinearLayout)convertView.findViewById(R.id.feed_goods_footer));
+          goodsHolder.imageContainer = ((LinearLayout)convertView.findViewById(R.id.feed_images));
+          goodsHolder.imageView = ((ImageView)convertView.findViewById(R.id.module_cell_image));
+          convertView.setTag(goodsHolder);
         }
         else
         {
-          localGoodsHolder1 = (GoodsHolder)convertView.getTag();
+          goodsHolder = (GoodsHolder)convertView.getTag();
         }
         // Divider, badge and footer are hidden on every bind because a recycled row keeps its
         // earlier state.
-        localGoodsHolder1.divider.setVisibility(View.GONE);
-        localGoodsHolder1.badge.setVisibility(View.GONE);
-        localGoodsHolder1.footerLayout.setVisibility(View.GONE);
+        goodsHolder.divider.setVisibility(View.GONE);
+        goodsHolder.badge.setVisibility(View.GONE);
+        goodsHolder.footerLayout.setVisibility(View.GONE);
         // The avatar is requested and decoded at 50 dp in both dimensions. A null or empty URL
         // skips the load.
-        if ((localFeedItem1.user.avatarUrl != null) && (!localFeedItem1.user.avatarUrl.equals("")))
+        if ((feedItem.user.avatarUrl != null) && (!feedItem.user.avatarUrl.equals("")))
         {
-          String avatarUrl = ApiClient.getImageUrl(this.activity, localFeedItem1.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
-          this.activity.imageLoader.loadImage(this.activity, avatarUrl, localGoodsHolder1.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
+          String avatarUrl = ApiClient.getImageUrl(this.activity, feedItem.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
+          this.activity.imageLoader.loadImage(this.activity, avatarUrl, goodsHolder.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
         }
-        if ((localFeedItem1.user.nickname != null) && (!localFeedItem1.user.nickname.equals("")))
-          localGoodsHolder1.titleText.setText(localFeedItem1.user.nickname);
-        if ((localFeedItem1.content != null) && (!localFeedItem1.content.equals("")))
-          localGoodsHolder1.subtitleText.setText(localFeedItem1.content);
+        if ((feedItem.user.nickname != null) && (!feedItem.user.nickname.equals("")))
+          goodsHolder.titleText.setText(feedItem.user.nickname);
+        if ((feedItem.content != null) && (!feedItem.content.equals("")))
+          goodsHolder.subtitleText.setText(feedItem.content);
         // Only the first goods image is shown. It is sized from the container's current width and
         // height, which are 0 before layout.
-        if ((localFeedItem1.goods.images != null) && (!localFeedItem1.goods.images.isEmpty()))
+        if ((feedItem.goods.images != null) && (!feedItem.goods.images.isEmpty()))
         {
-          String imageUrl = ApiClient.getImageUrl(this.activity, (String)localFeedItem1.goods.images.get(0), localGoodsHolder1.imageContainer.getWidth());
-          this.activity.imageLoader.loadImage(this.activity, imageUrl, localGoodsHolder1.imageView, localGoodsHolder1.imageContainer.getWidth(), localGoodsHolder1.imageContainer.getHeight(), null, 0);
+          String imageUrl = ApiClient.getImageUrl(this.activity, (String)feedItem.goods.images.get(0), goodsHolder.imageContainer.getWidth());
+          this.activity.imageLoader.loadImage(this.activity, imageUrl, goodsHolder.imageView, goodsHolder.imageContainer.getWidth(), goodsHolder.imageContainer.getHeight(), null, 0);
         }
-        if ((localFeedItem1.goods.summary != null) && (!localFeedItem1.goods.summary.equals("")))
-          localGoodsHolder1.priceText.setText(localFeedItem1.goods.summary);
+        if ((feedItem.goods.summary != null) && (!feedItem.goods.summary.equals("")))
+          goodsHolder.priceText.setText(feedItem.goods.summary);
         // A new listener on each bind ties the click to this row's current item, not one from an
         // earlier use of the view.
-        localGoodsHolder1.imageView.setOnClickListener(new ImageClickListener2(this, localFeedItem1));
+        goodsHolder.imageView.setOnClickListener(new ImageClickListener2(this, feedItem));
         break;
       }
       case 4:
@@ -153,35 +153,35 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         localImageListHolder.divider.setVisibility(View.GONE);
         localImageListHolder.badge.setVisibility(View.GONE);
-        if ((localFeedItem1.user.avatarUrl != null) && (!localFeedItem1.user.avatarUrl.equals("")))
+        if ((feedItem.user.avatarUrl != null) && (!feedItem.user.avatarUrl.equals("")))
         {
-          String avatarUrl = ApiClient.getImageUrl(this.activity, localFeedItem1.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
+          String avatarUrl = ApiClient.getImageUrl(this.activity, feedItem.user.avatarUrl, DisplayUtil.dipToPx(this.activity, 50.0F));
           this.activity.imageLoader.loadImage(this.activity, avatarUrl, localImageListHolder.avatar, DisplayUtil.dipToPx(this.activity, 50.0F), DisplayUtil.dipToPx(this.activity, 50.0F), null, 0);
         }
-        if ((localFeedItem1.user.nickname != null) && (!localFeedItem1.user.nickname.equals("")))
-          localImageListHolder.titleText.setText(localFeedItem1.user.nickname);
-        if ((localFeedItem1.content != null) && (!localFeedItem1.content.equals("")))
-          localImageListHolder.subtitleText.setText(localFeedItem1.content);
-        localImageListHolder.priceText.setText(localFeedItem1.post.text);
+        if ((feedItem.user.nickname != null) && (!feedItem.user.nickname.equals("")))
+          localImageListHolder.titleText.setText(feedItem.user.nickname);
+        if ((feedItem.content != null) && (!feedItem.content.equals("")))
+          localImageListHolder.subtitleText.setText(feedItem.content);
+        localImageListHolder.priceText.setText(feedItem.post.text);
         // Icon visibility is set both ways so a recycled row does not keep it.
-        if (localFeedItem1.post.highlighted)
+        if (feedItem.post.highlighted)
           localImageListHolder.iconView.setVisibility(View.VISIBLE);
         else
           localImageListHolder.iconView.setVisibility(View.GONE);
-        localImageListHolder.footerLayout.setOnClickListener(new ButtonClickListener(this, localFeedItem1));
+        localImageListHolder.footerLayout.setOnClickListener(new ButtonClickListener(this, feedItem));
         // A null image list hides the view. An empty list still shows it, with no images.
-        if (localFeedItem1.post.images != null)
+        if (feedItem.post.images != null)
         {
           localImageListHolder.imageListView.setVisibility(View.VISIBLE);
-          List localArrayList2 = new ArrayList();
-          for (int k = 0; k < localFeedItem1.post.images.size(); k++)
+          List imageItems = new ArrayList();
+          for (int k = 0; k < feedItem.post.images.size(); k++)
           {
             // Each URL is wrapped in an ImageItem, in list order.
-            ImageItem localImageItem2 = new ImageItem();
-            localImageItem2.url = ((String)localFeedItem1.post.images.get(k));
-            localArrayList2.add(localImageItem2);
+            ImageItem imageItem = new ImageItem();
+            imageItem.url = ((String)feedItem.post.images.get(k));
+            imageItems.add(imageItem);
           }
-          localImageListHolder.imageListView.setImageResource(this.activity, localArrayList2);
+          localImageListHolder.imageListView.setImageResource(this.activity, imageItems);
           break;
         }
         localImageListHolder.imageListView.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import cn.ralrotra.client91940.MediaPlayerActivity;
 final class ProgressUpdateRunnable implements Runnable {
     private ProgressTickRunnable parent;
 
-    ProgressUpdateRunnable(ProgressTickRunnable progressticfkrunnable) {
-        parent = progressticfkrunnable;
+    ProgressUpdateRunnable(ProgressTickRunnable tickRunnable) {
+        parent = tickRunnable;
     }
 
     public final void run() {

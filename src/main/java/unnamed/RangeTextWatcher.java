@@ -31,13 +31,13 @@ public final class RangeTextWatcher
     catch (NumberFormatException localNumberFormatException) {}
   }
   
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence paramCharSequence, int start, int count, int after) {}
   
   /**
    * Input is cut to five characters and clamped to max; with max 100, typing 150 becomes 100. Text
    * that is no int is left as it is. The caret is moved back to the end after setText.
    */
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence paramCharSequence, int start, int before, int count)
   {
     if (paramCharSequence.length() > 5) {
       MyRange.getInput(this.range).setText(paramCharSequence.subSequence(0, 5));

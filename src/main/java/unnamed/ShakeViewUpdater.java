@@ -26,7 +26,7 @@ public final class ShakeViewUpdater
             // Types other than 11, 12, 18 and 19 show the result layout without filling any card.
             switch(CShakeView.getShakeType(view))
             {
-            case 18: // '\022'
+            case 18:
                 CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card18.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard18Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 CShakeView.getCard18Title(view).setText(CShakeView.getShakeItem(view).detail.card18.title);
                 // The toggle image reflects card18's checked value.
@@ -41,13 +41,13 @@ public final class ShakeViewUpdater
                 CShakeView.getCard18Button(view).setOnClickListener(new ShakeCard18ClickListener(this));
                 break;
 
-            case 19: // '\023'
+            case 19:
                 // Type 19 takes its image from card12's subImageUrl.
                 CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card12.subImageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard19Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 CShakeView.getCard19Button(view).setOnClickListener(new ShakeCard19ClickListener(this));
                 break;
 
-            case 11: // '\013'
+            case 11:
                 CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), ApiClient.getImageUrl(CShakeView.getActivity(view), CShakeView.getShakeItem(view).detail.card11.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getCard11Image(view), CShakeView.getActivity(view).defaultImage, CShakeView.getImageSize(view), CShakeView.getImageSize(view), null, 0);
                 CShakeView.getCard11Title(view).setText(CShakeView.getShakeItem(view).detail.card11.title);
                 // The text is the string resource followed by the price, e.g. a prefix plus
@@ -56,7 +56,7 @@ public final class ShakeViewUpdater
                 CShakeView.getCard11Button(view).setOnClickListener(new ShakeCard11ClickListener(this));
                 break;
 
-            case 12: // '\f'
+            case 12:
             {
                 // The avatar uses the value DisplayUtil.dipToPx returns for 32 as both URL size and
                 // display size, not the shared image size.

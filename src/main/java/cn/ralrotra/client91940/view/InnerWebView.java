@@ -62,8 +62,8 @@ public class InnerWebView extends RelativeLayout {
     public boolean canscroll;
     public boolean change;
     public int screenHeight;
-    public float x1;
-    public float x2;
+    public float downX;
+    public float moveX;
     public ValueCallback mUploadMessage;
     public String OrgTitle = "";
     public Handler mHandler = new Handler(Looper.getMainLooper());
