@@ -17,7 +17,7 @@ final class AdClickListener implements View.OnClickListener {
         if (loadTask.items.size() > 0) {
             ProductListLauncher.launch(loadTask.gap, (ActionItem) loadTask.items.get(0), null);
             loadTask.gap.handler.removeCallbacks(PhoneGap.getHideAdTask(loadTask.gap));
-            PhoneGap.getLayoutToHideOnClick(loadTask.gap).setVisibility(View.GONE);
+            PhoneGap.getAdLayout(loadTask.gap).setVisibility(View.GONE);
             PhoneGap.getAdClosedLatch().countDown();
         }
     }

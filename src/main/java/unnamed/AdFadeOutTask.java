@@ -16,8 +16,8 @@ public final class AdFadeOutTask implements Runnable {
     public final void run() {
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(1000L);
-        PhoneGap.getViewToFade(gap).startAnimation(animation);
-        PhoneGap.getViewToHide(gap).setVisibility(View.GONE);
+        PhoneGap.getAdLayout(gap).startAnimation(animation);
+        PhoneGap.getAdLayout(gap).setVisibility(View.GONE);
         PhoneGap.getAdClosedLatch().countDown();
     }
 }

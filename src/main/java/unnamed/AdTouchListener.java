@@ -16,7 +16,7 @@ final class AdTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         viewBuilder.popupTask.gap.handler.removeCallbacks(PhoneGap.getHideAdTask(viewBuilder.popupTask.gap));
-        PhoneGap.getLayoutToHideOnTouch(viewBuilder.popupTask.gap).setVisibility(View.GONE);
+        PhoneGap.getAdLayout(viewBuilder.popupTask.gap).setVisibility(View.GONE);
         PhoneGap.getAdClosedLatch().countDown();
         return true;
     }

@@ -21,7 +21,7 @@ final class CityListLoader implements Runnable {
             // A failed status goes to CityListErrorUpdate with the response. A successful one
             // without cities goes to CityListEmptyUpdate.
             if (!localCityListResponse.status.success) {
-                WeShopReceiverAddressAddView.getHandler(this.listener.view).post(new CityListErrorUpdate(this, localCityListResponse));
+                WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(new CityListErrorUpdate(this, localCityListResponse));
             } else if (localCityListResponse.hasCities) {
                 Intent localIntent = new Intent(WeShopReceiverAddressAddView.getActivity(this.listener.view), BaseActivity.class);
                 Bundle localBundle = new Bundle();
@@ -35,7 +35,7 @@ final class CityListLoader implements Runnable {
                 localIntent.putExtra("ActionItem", localActionItem);
                 WeShopReceiverAddressAddView.getActivity(this.listener.view).startActivityForResult(localIntent, 60234);
             } else {
-                WeShopReceiverAddressAddView.getHandler(this.listener.view).post(new CityListEmptyUpdate(this));
+                WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(new CityListEmptyUpdate(this));
             }
             // The dialog is dismissed after every outcome, including when an exception is caught.
             this.listener.view.progressDialog.dismiss();

@@ -22,7 +22,7 @@ final class ItemClickListener
     {
         CListGridView.setSelectedIndex(adapter.gridView, 1);
         // Set before the thread starts so the load task sees this item's value.
-        CListGridView.getClickTask(adapter.gridView).itemId = item.actionParam;
+        CListGridView.getLoadTask(adapter.gridView).itemId = item.actionParam;
         CListGridView.setLoading(adapter.gridView, true);
         CListGridView.getLoadingDialog(adapter.gridView).show();
         (new Thread(CListGridView.getLoadTask(adapter.gridView))).start();

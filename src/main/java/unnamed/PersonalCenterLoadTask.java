@@ -29,7 +29,7 @@ public final class PersonalCenterLoadTask implements Runnable
 		try
 		{
 			PageResponse result = ApiClient.getPageData(
-					WeShopPersonalCenterView.getHostContext(personalCenterView), 
+					WeShopPersonalCenterView.getActivity(personalCenterView), 
 					WeShopPersonalCenterView.getActionItem(personalCenterView).actionParam, 
 					WeShopPersonalCenterView.getPageIndex(personalCenterView), 20);
 			

@@ -24,19 +24,19 @@ public final class PersonalCenterTouchListener
 		// hint is hidden.
 		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
-			if (WeShopPersonalCenterView.getPullTracker(this.view).offset < -100)
+			if (WeShopPersonalCenterView.getListView(this.view).offset < -100)
 				WeShopPersonalCenterView.refresh(this.view);
 			else
 				WeShopPersonalCenterView.getRefreshHint(this.view).setVisibility(View.GONE);
 		}
 		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getHeaderView(this.view).getLayoutParams();
-		if ((WeShopPersonalCenterView.getPullTracker(this.view).offset < 0) && (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
+		if ((WeShopPersonalCenterView.getListView(this.view).offset < 0) && (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
 		{
-			if (WeShopPersonalCenterView.getPullTracker(this.view).offset < -100)
+			if (WeShopPersonalCenterView.getListView(this.view).offset < -100)
 				WeShopPersonalCenterView.getRefreshHint(this.view).setVisibility(View.VISIBLE);
 			// The header moves by half the pull. If dipToPx gives 450 for 150 dp and offset is
 			// -200, the top margin becomes -(450 - 100) = -350.
-			localLayoutParams.setMargins(0, -(DisplayUtil.dipToPx(WeShopPersonalCenterView.getActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPullTracker(this.view).offset / 2), 0, 0);
+			localLayoutParams.setMargins(0, -(DisplayUtil.dipToPx(WeShopPersonalCenterView.getActivity(this.view), 150.0F) + WeShopPersonalCenterView.getListView(this.view).offset / 2), 0, 0);
 			WeShopPersonalCenterView.getHeaderView(this.view).setLayoutParams(localLayoutParams);
 		}
 		else

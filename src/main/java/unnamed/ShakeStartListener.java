@@ -17,7 +17,7 @@ public final class ShakeStartListener
     @Override
     public final void onDataChanged()
     {
-        CShakeView.getController(view).start();
+        CShakeView.getDetector(view).start();
     }
 
     private CShakeView view;

@@ -17,7 +17,7 @@ public final class ShakeStopListener
     @Override
     public final void stop()
     {
-        CShakeView.getController(view).stop();
+        CShakeView.getDetector(view).stop();
     }
 
     private CShakeView view;

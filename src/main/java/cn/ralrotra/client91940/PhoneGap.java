@@ -77,55 +77,11 @@ public class PhoneGap extends CordovaActivity {
         return gap.root;
     }
 
-    public static ViewGroup getRootForLayout(PhoneGap gap) {
-        return gap.root;
-    }
-
     public static void setAdLayout(PhoneGap gap, LinearLayout layout) {
         gap.adLayout = layout;
     }
 
-    public static LinearLayout getLayoutForSize(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutForGravity(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutForOrientation(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutForBackground(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutForTouch(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutForImage(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutToAdd(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutToHideOnClick(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getLayoutToHideOnTouch(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getViewToFade(PhoneGap gap) {
-        return gap.adLayout;
-    }
-
-    public static LinearLayout getViewToHide(PhoneGap gap) {
+    public static LinearLayout getAdLayout(PhoneGap gap) {
         return gap.adLayout;
     }
 
@@ -133,15 +89,7 @@ public class PhoneGap extends CordovaActivity {
         gap.adImage = image;
     }
 
-    public static ImageView getImageForSize(PhoneGap gap) {
-        return gap.adImage;
-    }
-
-    public static ImageView getImageToAdd(PhoneGap gap) {
-        return gap.adImage;
-    }
-
-    public static ImageView getImageToLoad(PhoneGap gap) {
+    public static ImageView getAdImage(PhoneGap gap) {
         return gap.adImage;
     }
 

@@ -103,8 +103,8 @@ public class WebModeTest {
         PhoneGap gap = Robolectric.buildActivity(PhoneGap.class, openFromHome("茶艺课堂应用")).setup().get();
         Wait.until(() -> PhoneGap.isAdShown(gap) && gap.appView != null);
         assertEquals("cn.ralrotra.client91940.PhoneGapZhuiPlugin", gap.appView.pluginManager.getServiceClass("PhoneGapZhuiPlugin"));
-        PhoneGap.getImageToLoad(gap).performClick();
-        assertEquals(View.GONE, PhoneGap.getLayoutToHideOnClick(gap).getVisibility());
+        PhoneGap.getAdImage(gap).performClick();
+        assertEquals(View.GONE, PhoneGap.getAdLayout(gap).getVisibility());
         Intent[] started = new Intent[1];
         Wait.until(() -> {
             Intent next = shadowOf(gap).getNextStartedActivity();

@@ -114,10 +114,6 @@ public class CListGridView extends LinearLayout {
         return view.imageSize;
     }
 
-    public static LoadTask getClickTask(CListGridView view) {
-        return view.loadTask;
-    }
-
     public static LoadTask getLoadTask(CListGridView view) {
         return view.loadTask;
     }

@@ -121,12 +121,8 @@ public class CShakeView extends LinearLayout {
         handler.post(new ShakeErrorDialogTask(this));
     }
 
-    public static Detector getDetector(CShakeView view) {
-        return view.detector;
-    }
-
     /** The detector: it starts and stops listening. */
-    public static Detector getController(CShakeView view) {
+    public static Detector getDetector(CShakeView view) {
         return view.detector;
     }
 

@@ -271,10 +271,6 @@ public class WeShopPersonalCenterView extends LinearLayout {
         return view.activity;
     }
 
-    public static Context getHostContext(WeShopPersonalCenterView view) {
-        return view.activity;
-    }
-
     public static ActionItem getActionItem(WeShopPersonalCenterView view) {
         return view.actionItem;
     }
@@ -381,10 +377,6 @@ public class WeShopPersonalCenterView extends LinearLayout {
 
     public static int getScreenWidth(WeShopPersonalCenterView view) {
         return view.activity.screenWidth;
-    }
-
-    public static PullListView getPullTracker(WeShopPersonalCenterView view) {
-        return view.listView;
     }
 
     public static View getRefreshHint(WeShopPersonalCenterView view) {

@@ -132,10 +132,6 @@ public class WeShopReceiverAddressAddView extends LinearLayout implements Activi
         return view.activity;
     }
 
-    public static Handler getHandler(WeShopReceiverAddressAddView view) {
-        return view.uiHandler;
-    }
-
     public static Handler getUiHandler(WeShopReceiverAddressAddView view) {
         return view.uiHandler;
     }
