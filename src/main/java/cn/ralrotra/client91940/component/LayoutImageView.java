@@ -13,7 +13,6 @@ import unnamed.ApiClient;
 import unnamed.DisplayUtil;
 import unnamed.ImageItem;
 import unnamed.SourceClickListener0;
-import unnamed.SourceClickListener0Alt;
 import unnamed.SourceClickListener1;
 import unnamed.SourceClickListener2;
 import unnamed.SourceClickListener3;
@@ -62,8 +61,7 @@ public class LayoutImageView extends LinearLayout {
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(0, 0, gap, gap);
             row.addView(picture, params);
-            picture.setOnClickListener(count == 1 ? new SourceClickListener0Alt(this, intent, items, activity)
-                    : listener(i, intent, items, activity));
+            picture.setOnClickListener(listener(i, intent, items, activity));
             activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.sourceId, size, size), picture,
                     activity.defaultImage, size, size, null, 0);
         }

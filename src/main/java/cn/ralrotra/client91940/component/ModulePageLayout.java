@@ -14,8 +14,6 @@ import cn.ralrotra.client91940.BaseActivity;
 import unnamed.ApiClient;
 import unnamed.AutoPageTask;
 import unnamed.ChoiceClickListener;
-import unnamed.ChoiceClickListenerB;
-import unnamed.ChoiceClickListenerC;
 import unnamed.ChoiceGroup;
 import unnamed.DynamicLayoutView;
 import unnamed.GalleryAutoPlayTask;
@@ -171,12 +169,7 @@ public class ModulePageLayout extends LinearLayout {
                     selected |= item.actions.get(j).selected;
                 ModuleTextCell cell = new ModuleTextCell(this, context, config, selected);
                 cell.textView.setText(item.title);
-                if (config.mode == 3)
-                    cell.setOnClickListener(new ChoiceClickListenerC(this, item));
-                else if (config.mode == 2)
-                    cell.setOnClickListener(new ChoiceClickListenerB(this, item));
-                else
-                    cell.setOnClickListener(new ChoiceClickListener(this, item));
+                cell.setOnClickListener(new ChoiceClickListener(this, item));
                 row.addView(cell);
             }
             break;

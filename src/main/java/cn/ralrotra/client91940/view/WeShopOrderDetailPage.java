@@ -13,7 +13,6 @@ import cn.ralrotra.client91940.R;
 import unnamed.DismissDialogListener2;
 import unnamed.OrderDetail;
 import unnamed.OrderDetailActionListener;
-import unnamed.OrderDetailAltActionListener;
 import unnamed.OrderDetailItemsAdapter;
 import unnamed.OrderDetailLoadRunnable;
 import unnamed.OrderDetailRebuyListener;
@@ -52,9 +51,8 @@ public class WeShopOrderDetailPage extends LinearLayout {
                 for (int i = 0; i < orderDetail.actions.size(); i++) {
                     Button button = new Button(activity);
                     button.setText(orderDetail.actions.get(i).title);
-                    button.setOnClickListener(i == 0 ? new OrderDetailActionListener(WeShopOrderDetailPage.this, orderDetail.actions.get(i))
-                            : i == 1 ? new OrderDetailRebuyListener(WeShopOrderDetailPage.this)
-                                    : new OrderDetailAltActionListener(WeShopOrderDetailPage.this, orderDetail.actions.get(i)));
+                    button.setOnClickListener(i == 1 ? new OrderDetailRebuyListener(WeShopOrderDetailPage.this)
+                            : new OrderDetailActionListener(WeShopOrderDetailPage.this, orderDetail.actions.get(i)));
                     actionBar.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
                 }
             }
