@@ -54,9 +54,9 @@ public final class PicGridAdapter
         PicViewHolder holder;
         if (localPicItem.type == 3) {
             View localView = this.inflater.inflate(R.layout.weshop_evaluation_add_pic, null);
-            ImageView localImageView4 = (ImageView) localView.findViewById(R.id.add_pic);
-            localImageView4.setImageResource(R.drawable.additem_btn_bg);
-            localImageView4.setOnClickListener(new AddPicClickListener(this));
+            ImageView addButton = (ImageView) localView.findViewById(R.id.add_pic);
+            addButton.setImageResource(R.drawable.additem_btn_bg);
+            addButton.setOnClickListener(new AddPicClickListener(this));
             return localView;
         }
         if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof PicViewHolder))) {

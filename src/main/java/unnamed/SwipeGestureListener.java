@@ -30,16 +30,16 @@ public final class SwipeGestureListener
    * Returns true only when both flags are on and the finger moved right with under 6 pixels of
    * vertical travel. Example: down at (100, 50), now at (140, 53), is consumed.
    */
-  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onScroll(MotionEvent down, MotionEvent move, float distanceX, float distanceY)
   {
     boolean bool = false;
-    if ((paramMotionEvent1 != null) && (paramMotionEvent2 != null) && (this.layout.gestureEnabled) && (this.layout.slideEnabled))
+    if ((down != null) && (move != null) && (this.layout.gestureEnabled) && (this.layout.slideEnabled))
     {
       if ((!LayoutRelative.isTouchDown(this.layout)) && (LayoutRelative.getSlideTarget(this.layout) != null)) {
         LayoutRelative.getSlideTarget(this.layout);
       }
       // consumed only for a rightward, nearly horizontal drag
-      if ((paramMotionEvent1.getX() - paramMotionEvent2.getX() < 0.0F) && (Math.abs(paramMotionEvent1.getY() - paramMotionEvent2.getY()) < 6.0F)) {
+      if ((down.getX() - move.getX() < 0.0F) && (Math.abs(down.getY() - move.getY()) < 6.0F)) {
         bool = true;
       }
     }

@@ -75,8 +75,8 @@ public class MyApplication extends Application {
         for (Activity activity : activities)
             activity.finish();
         activities.clear();
-        stopService(new android.content.Intent("cn.ralrotra.client91940.CheckNewService").setPackage(getPackageName()));
-        stopService(new android.content.Intent("cn.ralrotra.push.TuisongService").setPackage(getPackageName()));
+        stopService(new Intent("cn.ralrotra.client91940.CheckNewService").setPackage(getPackageName()));
+        stopService(new Intent("cn.ralrotra.push.TuisongService").setPackage(getPackageName()));
     }
 
     public static void setFlag(MyApplication application, boolean exiting) {
