@@ -22,7 +22,7 @@ final class AddPicClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         Intent localIntent = new Intent(WeShopEvaluationView.getActivity(adapter.page), BaseActivity.class);
         ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200007;
+        localActionItem.actionType = ProductListLauncher.PICTURE_PICKER;
         localIntent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverPics(adapter.page).get(0));
         localIntent.putExtra("ActionItem", localActionItem);
         localIntent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(adapter.page));

@@ -27,7 +27,7 @@ public final class AddressDetailModifyClickListener
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(view));
         ActionItem actionitem = new ActionItem();
-        actionitem.actionType = 213;
+        actionitem.actionType = ProductListLauncher.ADDRESS_MODIFY;
         intent.putExtra("ActionItem", actionitem);
         WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234);
         // Dismissed right after the launch, not when the edit screen returns.

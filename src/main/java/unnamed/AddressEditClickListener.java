@@ -29,7 +29,7 @@ final class AddressEditClickListener
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getReceiverList(adapter.view).receivers.get(position));
         ActionItem actionitem = new ActionItem();
-        actionitem.actionType = 200004;
+        actionitem.actionType = ProductListLauncher.ADDRESS_DETAIL;
         intent.putExtra("ActionItem", actionitem);
         adapter.activity.startActivityForResult(intent, 60234);
         WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();

@@ -32,7 +32,7 @@ final class AddressFetchTask implements Runnable
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(this.clickListener.cartView), 
 					BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 210;
+			actionItem.actionType = ProductListLauncher.ADDRESS_LIST;
 			intent.putExtra("ReceiverInfo", receiverList);
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderCartView.getActivity(this.clickListener.cartView).startActivityForResult(intent, 

@@ -25,7 +25,7 @@ final class AddressMgtAddClickListener
         WeShopReceiverAddressMgtView.getProgressDialog(runnable.view).show();
         Intent intent = new Intent(WeShopReceiverAddressMgtView.getActivity(runnable.view), BaseActivity.class);
         ActionItem actionitem = new ActionItem();
-        actionitem.actionType = 211;
+        actionitem.actionType = ProductListLauncher.ADDRESS_ADD;
         intent.putExtra("IsModify", false);
         intent.putExtra("IsFirst", false);
         intent.putExtra("ActionItem", actionitem);

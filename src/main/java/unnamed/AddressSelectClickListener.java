@@ -31,13 +31,13 @@ public final class AddressSelectClickListener implements View.OnClickListener
 		WeShopOrderCartView.getProgressDialog(this.cartView).show();
 		if (!WeShopOrderCartView.getCartInfo(this.cartView).hasReceiver)
 		{
-			// With no saved receiver, action type 211 opens as a first, non-modifying entry. Its
+			// With no saved receiver, the address form opens as a first, non-modifying entry. Its
 			// result returns under request code 60234.
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(this.cartView), BaseActivity.class);
 			intent.putExtra("IsModify", false);
 			intent.putExtra("IsFirst", true);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 211;
+			actionItem.actionType = ProductListLauncher.ADDRESS_ADD;
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderCartView.getActivity(this.cartView).startActivityForResult(intent, 
 					60234);

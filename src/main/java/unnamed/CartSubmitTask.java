@@ -79,7 +79,7 @@ final class CartSubmitTask implements Runnable
 				{
 					Intent intent = new Intent(WeShopOrderCartView.getActivity(task.checkoutListener.cartView), BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
-					actionItem.actionType = 200003;
+					actionItem.actionType = ProductListLauncher.PURCHASE_FINISHED;
 					intent.putExtra("buyok", true);
 					intent.putExtra("ActionItem", actionItem);
 					WeShopOrderCartView.getActivity(task.checkoutListener.cartView).startActivityForResult(

@@ -31,7 +31,7 @@ final class CityListLoader implements Runnable {
                 localBundle.putInt("level", 0);
                 localIntent.putExtras(localBundle);
                 ActionItem localActionItem = new ActionItem();
-                localActionItem.actionType = 200005;
+                localActionItem.actionType = ProductListLauncher.CITY_PICKER;
                 localIntent.putExtra("ActionItem", localActionItem);
                 WeShopReceiverAddressAddView.getActivity(this.listener.view).startActivityForResult(localIntent, 60234);
             } else {

@@ -35,7 +35,7 @@ final class CityLoadTask implements Runnable {
                 intent.putExtra("level", WeShopSelectCityView.getLevel(listener.adapter.view) + 1);
                 intent.putParcelableArrayListExtra("preCity", selected);
                 ActionItem item = new ActionItem();
-                item.actionType = 200005;
+                item.actionType = ProductListLauncher.CITY_PICKER;
                 intent.putExtra("ActionItem", item);
                 activity.startActivityForResult(intent, 60234);
             } else {

@@ -18,7 +18,7 @@ public final class FinishViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.actionType = 232;
+        actionItem.actionType = ProductListLauncher.MY_ORDERS;
         actionItem.actionParam = "FilterType=0";
 
         new NetworkTask(WeShopFinishView.getHostActivity(this.finishView), actionItem, 1, null, null, null)
