@@ -15,11 +15,11 @@ public final class AddressDetailResultHandler
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // Only a saved edit (request 60234, result 10001) redraws the fields. Other results leave
         // them unchanged.
-        if(i == 60234 && j == 10001)
+        if(requestCode == 60234 && resultCode == 10001)
         {
             ReceiverInfo receiverinfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
             WeShopReceiverAddressDetailView.setReceiverInfo(view, receiverinfo);

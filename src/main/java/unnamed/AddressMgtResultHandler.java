@@ -15,11 +15,11 @@ public final class AddressMgtResultHandler
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // Reloads only after an add or a set-default, which return 10003 to request 60234. Edit
         // results (10001) do not trigger a reload here.
-        if(i == 60234 && j == 10003)
+        if(requestCode == 60234 && resultCode == 10003)
             WeShopReceiverAddressMgtView.refreshList(view);
     }
 

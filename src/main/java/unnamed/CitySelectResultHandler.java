@@ -15,16 +15,16 @@ public final class CitySelectResultHandler
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // A 10000 result from the next picker is passed up unchanged with its intent. A 10001
         // result only closes this screen, so stacked pickers unwind one level at a time.
-        if(i == 60234 && j == 10000)
+        if(requestCode == 60234 && resultCode == 10000)
         {
             WeShopSelectCityView.getActivity(view).setResult(10000, intent);
             WeShopSelectCityView.getActivity(view).finish();
         } else
-        if(i == 60234 && j == 10001)
+        if(requestCode == 60234 && resultCode == 10001)
             WeShopSelectCityView.getActivity(view).finish();
     }
 
