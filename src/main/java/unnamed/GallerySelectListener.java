@@ -14,7 +14,7 @@ final class GallerySelectListener implements android.widget.AdapterView.OnItemSe
 
     private GalleryView gallery;
 
-    GallerySelectListener(GalleryView galleryView, ModulePageLayout layout1) {
+    GallerySelectListener(GalleryView galleryView, ModulePageLayout pageLayout) {
         gallery = galleryView;
     }
 

@@ -14,7 +14,7 @@ final class GalleryTouchListener implements View.OnTouchListener
 {
     private GalleryView gallery;
 
-    GalleryTouchListener(GalleryView galleryView, ModulePageLayout layout1) {
+    GalleryTouchListener(GalleryView galleryView, ModulePageLayout pageLayout) {
         gallery = galleryView;
     }
 

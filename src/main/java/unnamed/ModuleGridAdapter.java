@@ -33,16 +33,16 @@ public final class ModuleGridAdapter extends BaseAdapter
     private ModulePageLayout layout;
 	
     public ModuleGridAdapter(ModulePageLayout layout,
-                              Context context1, ArrayList mcitem1, int style1,
-                              ModuleConfig config1) {
+                              Context pageContext, ArrayList itemList, int gridStyle,
+                              ModuleConfig moduleConfig) {
         super();
         style = 0;
         
-        items = mcitem1;
+        items = itemList;
         this.layout = layout;
-        context = context1;
-		inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		config = config1;
+        context = pageContext;
+		inflater = (LayoutInflater)pageContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		config = moduleConfig;
 		
 		// Columns of 0 or less use the full width. A 720 px width with 3 columns gives 240 px per
 		// item.
@@ -90,7 +90,7 @@ public final class ModuleGridAdapter extends BaseAdapter
 				break;
         }
         
-        style = style1;
+        style = gridStyle;
     }
 
     public final int getCount() {

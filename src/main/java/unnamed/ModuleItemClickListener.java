@@ -18,8 +18,8 @@ public final class ModuleItemClickListener implements AdapterView.OnItemClickLis
     private ArrayList items;  // 内容的数据项的列表
     private ModulePageLayout layout;
     
-	public ModuleItemClickListener(ModulePageLayout layout1, ArrayList arraylist) {
-        layout = layout1;
+	public ModuleItemClickListener(ModulePageLayout pageLayout, ArrayList arraylist) {
+        layout = pageLayout;
         items = arraylist;
 	}
 	

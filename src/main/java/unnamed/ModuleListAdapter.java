@@ -27,13 +27,13 @@ public final class ModuleListAdapter extends BaseAdapter
     private ModulePageLayout layout;
     private int itemSize;
 	
-    public ModuleListAdapter(ModulePageLayout layout, Context context1, ArrayList mcitem1, ModuleConfig config1) {
+    public ModuleListAdapter(ModulePageLayout layout, Context pageContext, ArrayList itemList, ModuleConfig moduleConfig) {
         super();
         this.layout = layout;
-        context = context1;
-        items = mcitem1;
+        context = pageContext;
+        items = itemList;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		config = config1;
+		config = moduleConfig;
 		// Type 1 gives 32dp and type 2 gives 64dp; all other types give 96dp. The value is
 		// converted to pixels once.
 		switch(config.imageSizeType) { // 处理图片的尺寸

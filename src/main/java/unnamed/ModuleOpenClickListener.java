@@ -15,8 +15,8 @@ public final class ModuleOpenClickListener implements View.OnClickListener
     private ChoiceGroup item;
     private ModulePageLayout layout;
     
-    public ModuleOpenClickListener(ModulePageLayout layout1, ChoiceGroup z) {
-        layout = layout1;
+    public ModuleOpenClickListener(ModulePageLayout pageLayout, ChoiceGroup z) {
+        layout = pageLayout;
         item = z;
     }
 

@@ -18,8 +18,8 @@ public final class PageItemClickListener implements AdapterView.OnItemClickListe
     private ArrayList items;
     private ModulePageLayout layout;
 
-    public PageItemClickListener(ModulePageLayout layout1, ArrayList arraylist) {
-        layout = layout1;
+    public PageItemClickListener(ModulePageLayout pageLayout, ArrayList arraylist) {
+        layout = pageLayout;
         items = arraylist;
     }
 

@@ -31,11 +31,11 @@ public final class PagedGalleryView extends LinearLayout
     final ModulePageLayout layout;
     public PointPageView pageIndicator;
 
-    public PagedGalleryView(ModulePageLayout layout1, Context context) {
+    public PagedGalleryView(ModulePageLayout pageLayout, Context context) {
         super(context);
         
         forward = true;
-        layout = layout1;
+        layout = pageLayout;
         inflate(context, R.layout.module_gallery, this);
         gallery = (MyGallery)findViewById(R.id.module_gallery);
         indicatorContainer = (RelativeLayout)findViewById(R.id.module_gallery_indicator);
@@ -48,13 +48,13 @@ public final class PagedGalleryView extends LinearLayout
         
         // Adds one entry to each shared list. index is their position, so both lists must grow
         // together, once per view.
-        ModulePageLayout.getTouchingFlags(layout1).add(Boolean.valueOf(false));
-        ModulePageLayout.getAtFirstFlags(layout1).add(Boolean.valueOf(true));
+        ModulePageLayout.getTouchingFlags(pageLayout).add(Boolean.valueOf(false));
+        ModulePageLayout.getAtFirstFlags(pageLayout).add(Boolean.valueOf(true));
         
-        index = ModulePageLayout.getTouchingFlags(layout1).size() - 1;
+        index = ModulePageLayout.getTouchingFlags(pageLayout).size() - 1;
         // Only touch is hooked up here. The page follows selection only if a selection listener is
         // attached elsewhere.
-        gallery.setOnTouchListener(new PagedGalleryTouchListener(this, layout1));
+        gallery.setOnTouchListener(new PagedGalleryTouchListener(this, pageLayout));
         
     }
 
